@@ -1,0 +1,12 @@
+package com.fentafen.jiancai;
+
+import com.fentafen.mvc.Mvc;
+
+public class PushInfoAsk extends Common<PushInfoParam, PushInfoEntity> {
+
+	public PushInfoAsk(com.fentafen.mvc.Mvc.OnAskResponse response) {
+		super(response);
+		this.setInvalidTime(Mvc.INDETERMINATE);
+	}
+	
+}

@@ -1,0 +1,5 @@
+package com.fentafen.jiancai.zhuangshigongsii.inter;
+
+public class DecYouhuiAsk {
+
+}
