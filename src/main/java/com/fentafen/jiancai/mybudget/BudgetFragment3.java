@@ -29,7 +29,6 @@ import com.fentafen.lang.Strings;
 import com.fentafen.mvc.ParseAble;
 import com.fentafen.widget.ImageViewAsyncHelper;
 import com.fentafen.widget.PinnedAdapter;
-import com.fentafen.widget.PullListView;
 import com.fentafen.widget.RefreshListView;
 
 import java.util.ArrayList;
@@ -302,7 +301,7 @@ public class BudgetFragment3 extends YiduRefreshListFragmet implements MyBudgetA
     }
 
     @Override
-    public void onMore(PullListView weInListView) {
+    public void onMore(android.widget.ListView weInListView) {
         super.onMore(weInListView);
         MyIntentParam myIntentParam = new MyIntentParam();
         myIntentParam.setUser_id(JianCai.getJianCai().getUserId());

@@ -1,0 +1,7 @@
+package com.fentafen.jiancai;
+
+import com.fentafen.mvc.ParseAble;
+
+public class ActEntity implements ParseAble {
+
+}

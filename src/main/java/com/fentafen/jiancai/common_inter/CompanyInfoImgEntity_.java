@@ -1,0 +1,7 @@
+package com.fentafen.jiancai.common_inter;
+
+import com.fentafen.mvc.ParseAble;
+
+public class CompanyInfoImgEntity_ implements ParseAble {
+
+}

@@ -1,0 +1,7 @@
+package com.fentafen.jiancai.diary.inter;
+
+import com.fentafen.mvc.ParseAble;
+
+public class UserEntity_ implements ParseAble {
+
+}

@@ -1,0 +1,12 @@
+package com.fentafen.jiancai.zhuangshigongsii.inter;
+
+import com.fentafen.mvc.ParseAble;
+
+public class CouponsImgEntity_ implements ParseAble {
+	private String path;
+
+	public String getPath() {
+		return path;
+	}
+
+}
