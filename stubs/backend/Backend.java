@@ -9,6 +9,7 @@ import org.json.JSONObject;
 
 import java.io.IOException;
 import java.net.BindException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.file.Files;
@@ -47,7 +48,7 @@ public class Backend {
 		if (server != null)
 			return;
 		try {
-			HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", 81), 0);
+			HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getByName("app.example"), 81), 0);
 			JSONObject seed = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/seed.json")), UTF_8));
 			alias = seed.getJSONObject("alias");
 			joins = seed.getJSONObject("joins");

@@ -2,24 +2,33 @@ package com.fentafen.jiancai;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
+import com.fentafen.jiancai.runtime.JianCai;
+
 import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 
 /** The host's part that a device does and Robolectric does not: the backend stand-in and binding PushService. */
 public final class Host {
+
+	public static final String GUEST = "mekcndl7jh53dxk";
 
 	private Host() {
 	}
@@ -38,7 +47,36 @@ public final class Host {
 		bind.setAccessible(true);
 		bind.invoke(Shadow.extract(InstrumentationRegistry.getInstrumentation()), name, service.onBind(intent));
 		RuntimeEnvironment.getApplication();
+		JianCai.jianCai().setUserId(GUEST);
+		JianCai.jianCai().setTel("");
+		JianCai.jianCai().setNick("");
+		JianCai.jianCai().setRunTimeCatEntity(null);
 		return ServiceController.of(service, intent).create().get();
+	}
+
+	/** Opens an activity as the app starts it, through to onResume. */
+	public static <T extends Activity> T open(Class<T> type, Intent intent) {
+		T activity = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return activity;
+	}
+
+	/** Opens the activity that this one started last. */
+	public static Activity next(Activity from) throws ClassNotFoundException {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		return open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+	}
+
+	/** Checks tab i of the main screen and opens its screen, as the TabHost does on a device. */
+	public static Activity tab(MainActivity main, int i) throws ClassNotFoundException {
+		((RadioButton) ((RadioGroup) main.findViewById(R.id._tabs_)).getChildAt(i)).setChecked(true);
+		Intent intent = shadowOf(shadowOf(main.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
+		return open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+	}
+
+	/** Types into an EditText of the screen. */
+	public static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
 	}
 
 	/** Runs the main looper until the condition holds (requests run on background threads). */
