@@ -11,8 +11,6 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
@@ -45,7 +43,7 @@ public final class Host {
 		Method bind = ShadowInstrumentation.class.getDeclaredMethod("setComponentNameAndServiceForBindService",
 				ComponentName.class, IBinder.class);
 		bind.setAccessible(true);
-		bind.invoke(Shadow.extract(InstrumentationRegistry.getInstrumentation()), name, service.onBind(intent));
+		bind.invoke(Shadow.extract(ShadowInstrumentation.getInstrumentation()), name, service.onBind(intent));
 		RuntimeEnvironment.getApplication();
 		JianCai.jianCai().setUserId(GUEST);
 		JianCai.jianCai().setTel("");
