@@ -79,6 +79,13 @@ public class Backend {
 		}
 	}
 
+	/** Stops serving, as when the network is down; start() serves the seed again. */
+	public static synchronized void stop() {
+		if (server != null)
+			server.stop(0);
+		server = null;
+	}
+
 	private static void handle(HttpExchange x) throws IOException {
 		String uri = x.getRequestURI().toString(), name = uri.substring(uri.lastIndexOf('/') + 1);
 		byte[] in = x.getRequestBody().readAllBytes(), out;

@@ -1,39 +1,29 @@
 package com.fentafen.net.http;
 
-import org.apache.http.HttpVersion;
 import org.apache.http.client.HttpClient;
-import org.apache.http.conn.scheme.PlainSocketFactory;
-import org.apache.http.conn.scheme.Scheme;
-import org.apache.http.conn.scheme.SchemeRegistry;
-import org.apache.http.conn.ssl.SSLSocketFactory;
-import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
-import org.apache.http.params.BasicHttpParams;
-import org.apache.http.params.HttpParams;
-import org.apache.http.params.HttpProtocolParams;
-import org.apache.http.protocol.HTTP;
+import org.apache.http.config.RegistryBuilder;
+import org.apache.http.conn.socket.ConnectionSocketFactory;
+import org.apache.http.conn.socket.PlainConnectionSocketFactory;
+import org.apache.http.impl.client.HttpClients;
+import org.apache.http.impl.conn.PoolingHttpClientConnectionManager;
 
 /**
- * One HttpClient shared by all requests and image loads, safe for concurrent use.
+ * One HttpClient shared by all requests and image loads, safe for concurrent use (pooled connections).
  */
-@SuppressWarnings("deprecation")
 public final class HttpClientHelper {
 
 	private static HttpClient client;
 
 	/**
-	 * No retry handler or wrapper is added, so IOExceptions reach the caller of execute as
-	 * they are.
+	 * No wrapper is added, so IOExceptions reach the caller of execute as they are; a refused
+	 * connection is an HttpHostConnectException, which HttpExecuter answers from its cache.
 	 */
 	public static synchronized HttpClient getThreadSafeClient() {
 		if (client == null) {
-			HttpParams params = new BasicHttpParams();
-			HttpProtocolParams.setVersion(params, HttpVersion.HTTP_1_1);
-			HttpProtocolParams.setContentCharset(params, HTTP.UTF_8);
-			SchemeRegistry registry = new SchemeRegistry();
-			registry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
-			registry.register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
-			client = new DefaultHttpClient(new ThreadSafeClientConnManager(params, registry), params);
+			// The app's servers are all plain http.
+			client = HttpClients.custom().setConnectionManager(new PoolingHttpClientConnectionManager(
+					RegistryBuilder.<ConnectionSocketFactory>create()
+							.register("http", PlainConnectionSocketFactory.getSocketFactory()).build())).build();
 		}
 		return client;
 	}

@@ -1,0 +1,149 @@
+package com.fentafen.jiancai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ContextWrapper;
+
+import com.fentafen.YiduException;
+import com.fentafen.jiancai.common_inter.SubmitCommentAsk;
+import com.fentafen.jiancai.common_inter.SubmitCommentParam;
+import com.fentafen.jiancai.diary.inter.CommentAsk;
+import com.fentafen.jiancai.diary.inter.CommentParam;
+import com.fentafen.jiancai.home.inter.CatEntity;
+import com.fentafen.jiancai.util.CheckTel;
+import com.fentafen.mvc.Mvc;
+import com.fentafen.mvc.ParseAble;
+import com.fentafen.mvc.data.ControllerFailException;
+import com.fentafen.mvc.data.HttpStateException;
+import com.fentafen.mvc.data.LoginOffException;
+import com.fentafen.mvc.data.json.JsonParser;
+
+import com.fentafen.net.http.HttpClientHelper;
+
+import org.apache.http.HttpVersion;
+import org.apache.http.conn.HttpHostConnectException;
+import org.apache.http.entity.StringEntity;
+import org.apache.http.message.BasicHttpResponse;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.TimeUnit;
+
+/** The rules the jobs rest on: JsonParser's head and result, HttpExecuter's cache, and CheckTel. */
+@RunWith(RobolectricTestRunner.class)
+public class FrameworkRulesTest {
+
+	private static CatEntity parse(int status, String json) throws Exception {
+		BasicHttpResponse response = new BasicHttpResponse(HttpVersion.HTTP_1_1, status, "");
+		response.setEntity(new StringEntity(json, "UTF-8"));
+		JsonParser parser = new JsonParser();
+		return parser.injectTo(parser.analyse(parser.adapteResporse(response)), CatEntity.class);
+	}
+
+	private static YiduException failure(int status, String json) throws Exception {
+		try {
+			parse(status, json);
+		} catch (YiduException e) {
+			return e;
+		}
+		throw new AssertionError("parsed: " + json);
+	}
+
+	@Test
+	public void jsonParserMapsTheResultAndTurnsFailedRepliesIntoExceptions() throws Exception {
+		CatEntity cats = parse(200, "{\"head\":{\"status\":\"SUCCESS\",\"errorCode\":\"\",\"error\":\"\"},"
+				+ "\"result\":{\"array\":[{\"id\":7,\"name\":\"地板\"}]}}");
+		assertEquals("7", cats.getArray().get(0).getId());
+		assertEquals("地板", cats.getArray().get(0).getName());
+
+		String head = "{\"head\":{\"status\":\"FAIL\",\"errorCode\":\"%s\",\"error\":\"e\"},\"result\":{}}";
+		assertTrue(failure(200, String.format(head, "LOGINOUTTIME")).getCause() instanceof LoginOffException);
+		assertTrue(failure(200, String.format(head, "X")).getCause() instanceof ControllerFailException);
+		assertTrue(failure(500, String.format(head, "X")).getCause() instanceof HttpStateException);
+		assertEquals("JsonParser 无效的head json数据", failure(200, "{\"result\":{}}").getMessage());
+		assertEquals("JsonParser 请求到空对象", failure(200,
+				"{\"head\":{\"status\":\"SUCCESS\",\"errorCode\":\"\",\"error\":\"\"},\"result\":\"\"}").getMessage());
+	}
+
+	/** A Context listener, so that the asks report back. */
+	private static class Listener extends ContextWrapper implements Mvc.OnAskResponse {
+		ParseAble data;
+		YiduException failure;
+
+		Listener() {
+			super(RuntimeEnvironment.getApplication());
+		}
+
+		public void onAskStart(int id, String key, Object tag) {
+			data = null;
+			failure = null;
+		}
+
+		public void onAskSuccess(int id, String key, ParseAble data, Object tag) {
+			this.data = data;
+		}
+
+		public void onAskFail(int id, String key, YiduException e) {
+			failure = e;
+		}
+	}
+
+	private static int comments(CommentAsk ask, Listener listener, String modId, Mvc.Action action) {
+		CommentParam param = new CommentParam();
+		param.setTagId("commend");
+		param.setMod_id(modId);
+		param.setPageNo(1);
+		param.setPageSize(10);
+		ask.ask(param, action);
+		return listener.data == null ? -1 : ask.getData().getArray().size();
+	}
+
+	@Test
+	public void httpExecuterServesItsCacheUntilExpiryOrRefreshAndWhileOffline() throws Exception {
+		Host.start();
+		Listener listener = new Listener();
+		CommentAsk ask = new CommentAsk(listener);
+		ask.setBlock(true);
+		int before = comments(ask, listener, "d1", Mvc.Action.Init);
+		SubmitCommentParam comment = new SubmitCommentParam();
+		comment.setContent("好");
+		comment.setMod_id("d1");
+		comment.setUser_id("u1");
+		SubmitCommentAsk submit = new SubmitCommentAsk(listener);
+		submit.setBlock(true);
+		submit.ask(comment);
+
+		assertEquals(before, comments(ask, listener, "d1", Mvc.Action.Init));
+		assertEquals(before + 1, comments(ask, listener, "d1", Mvc.Action.Refresh));
+		ask.setInvalidTime(1);
+		comments(ask, listener, "d2", Mvc.Action.Init);
+		int d2 = comments(ask, listener, "d2", Mvc.Action.Refresh);
+		comment.setMod_id("d2");
+		submit.ask(comment);
+		Thread.sleep(5);
+		assertEquals(d2 + 1, comments(ask, listener, "d2", Mvc.Action.Init));
+
+		backend.Backend.stop();
+		HttpClientHelper.getThreadSafeClient().getConnectionManager().closeIdleConnections(0, TimeUnit.MILLISECONDS);
+		try {
+			assertEquals(before + 1, comments(ask, listener, "d1", Mvc.Action.Refresh));
+			assertEquals(-1, comments(ask, listener, "d9", Mvc.Action.Refresh));
+			assertTrue(listener.failure.getCause() instanceof HttpHostConnectException);
+		} finally {
+			backend.Backend.start();
+		}
+	}
+
+	@Test
+	public void checkTelTakesElevenDigitMobileNumbersOnly() {
+		assertTrue(CheckTel.check("13800138000"));
+		assertFalse(CheckTel.check("1380013800"));
+		assertFalse(CheckTel.check("23800138000"));
+		assertFalse(CheckTel.check("1380013800a"));
+		assertFalse(CheckTel.check(null));
+	}
+}
