@@ -36,7 +36,6 @@ public class GroupFragment extends YiduRefreshListFragmet {
 	@Override
 	public void onAskSuccess(int id, String key, ParseAble entity, Object tag) {
 		super.onAskSuccess(id, key, entity, tag);
-		// Each reply replaces datas, so it holds only the most recent page.
 		datas = ((GroupEntity) groupAsk.getData()).getArray();
 		// A short page ends paging. With ps 5, a reply of 3 rows sets hasMore to false and leaves
 		// pn unchanged, while 5 rows advance pn.
@@ -128,8 +127,8 @@ public class GroupFragment extends YiduRefreshListFragmet {
 			Intent intent = new Intent(getActivity(), GroupInfoActivity.class);
 			// Both click paths pass ID and TITLE. GroupInfoActivity reads TITLE for the title bar,
 			// and its fragments read ID.
-			intent.putExtra("ID", datas.get(position).getId());
-			intent.putExtra("TITLE", datas.get(position).getTitle());
+			intent.putExtra("ID", adapter.getItem(position).getId());
+			intent.putExtra("TITLE", adapter.getItem(position).getTitle());
 			startActivity(intent);
 			break;
 
@@ -147,8 +146,8 @@ public class GroupFragment extends YiduRefreshListFragmet {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		super.onItemClick(parent, view, position, id);
 		Intent intent = new Intent(getActivity(), GroupInfoActivity.class);
-		intent.putExtra("ID", datas.get(position).getId());
-		intent.putExtra("TITLE", datas.get(position).getTitle());
+		intent.putExtra("ID", adapter.getItem(position).getId());
+		intent.putExtra("TITLE", adapter.getItem(position).getTitle());
 		startActivity(intent);
 	}
 
