@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -30,15 +32,18 @@ public class GroupTest {
 		Host.start();
 	}
 
-	/** Opens 首页 and its 建材团购 list, first page loaded. */
-	static Activity groups(String button) throws Exception {
+	/** Opens 首页 and taps one of its buttons, a guest unless the test logged in. */
+	static Activity fromHome(int button) throws Exception {
 		Activity home = Host.tab(Host.open(MainActivity.class, new Intent()), 0);
-		home.findViewById(button.equals("group") ? R.id.group : button.equals("yuyue") ? R.id.yuyue : R.id.Tender).performClick();
-		Activity next = Host.next(home);
-		ListView list = next.findViewById(android.R.id.list);
-		if (list != null)
-			Host.waitFor(() -> rows(list) == 10);
-		return next;
+		home.findViewById(button).performClick();
+		return Host.next(home);
+	}
+
+	/** Opens 建材团购 from 首页, first page loaded. */
+	static ListView groups() throws Exception {
+		ListView list = fromHome(R.id.group).findViewById(android.R.id.list);
+		Host.waitFor(() -> rows(list) == 10);
+		return list;
 	}
 
 	static int rows(ListView list) {
@@ -65,6 +70,7 @@ public class GroupTest {
 		return info;
 	}
 
+	/** Checks tab i of a screen with tabs, as a finger does. */
 	static void tab(Activity tabs, int i) {
 		((RadioGroup) tabs.findViewById(R.id.realtabwidget)).getChildAt(i).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -72,7 +78,7 @@ public class GroupTest {
 
 	@Test
 	public void listShowsActivitiesPagesRefreshesAndOpensTheTappedOne() throws Exception {
-		ListView list = groups("group").findViewById(android.R.id.list);
+		ListView list = groups();
 		View row = list.getChildAt(1);
 		assertEquals("五一建材团购节", text(row, R.id.group_item2_title));
 		assertTrue(text(row, R.id.group_item2_intro).startsWith("瓷砖、地板"));
@@ -80,6 +86,7 @@ public class GroupTest {
 		assertEquals("地点:  红星建材市场中心展厅", text(row, R.id.group_item2_addr));
 		assertEquals("3", text(row, R.id.group_item2_reg_no));
 		assertEquals("356", text(row, R.id.group_item2_pv));
+		Host.waitFor(() -> ((ImageView) row.findViewById(R.id.widget128)).getDrawable() instanceof BitmapDrawable);
 
 		Host.scrollToEnd(list);
 		Host.waitFor(() -> rows(list) == 11);
@@ -94,7 +101,7 @@ public class GroupTest {
 
 	@Test
 	public void activityPageShowsDetailsCountsTheViewAndLeadsToSignUp() throws Exception {
-		ListView list = groups("group").findViewById(android.R.id.list);
+		ListView list = groups();
 		GroupInfoActivity info = activity(list, 0);
 		assertEquals("五一建材团购节", text(info, R.id.title));
 		assertEquals("5月1日-5月3日", text(info, R.id.tuangou_company_info_date));
@@ -102,6 +109,7 @@ public class GroupTest {
 		assertEquals("1路、17路红星站下车", text(info, R.id.tuangou_company_info_bus));
 		assertEquals("0535-6700001", text(info, R.id.tuangou_company_info_tel));
 		assertEquals("3", text(info, R.id.tuangou_company_info_reg));
+		Host.waitFor(() -> ((ImageView) info.findViewById(R.id.company_info_img1)).getDrawable() instanceof BitmapDrawable);
 		WebView web = info.findViewById(R.id.webView1);
 		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("工厂价直供"));
 
@@ -123,7 +131,7 @@ public class GroupTest {
 		JianCai.jianCai().setUserId("u1");
 		JianCai.jianCai().setTel("13800138000");
 		JianCai.jianCai().setNick("张三");
-		GroupInfoActivity info = activity(groups("group").findViewById(android.R.id.list), 1);
+		GroupInfoActivity info = activity(groups(), 1);
 		tab(info, 1);
 		assertEquals("张三", text(info, R.id.groupinfo_name));
 		assertEquals("13800138000", text(info, R.id.groupinfo_phone_num));
@@ -141,7 +149,7 @@ public class GroupTest {
 
 	@Test
 	public void registrantsAreListedMaskedWithTheNewOne() throws Exception {
-		GroupInfoActivity info = activity(groups("group").findViewById(android.R.id.list), 0);
+		GroupInfoActivity info = activity(groups(), 0);
 		tab(info, 2);
 		ListView list = info.findViewById(android.R.id.list);
 		Host.waitFor(() -> rows(list) == 3);

@@ -1,0 +1,63 @@
+package com.fentafen.jiancai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fentafen.jiancai.runtime.JianCai;
+import com.fentafen.jiancai.zhuangxiuzhaobiao.InvitationActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** 装修招标 from the home screen: the notice, the checked sign-up form and who signed up. */
+@RunWith(RobolectricTestRunner.class)
+public class TenderTest {
+
+	@Before
+	public void setUp() throws Exception {
+		Host.start();
+	}
+
+	@Test
+	public void noticeLeadsToSignUpWhoseFormIsCheckedStoredAndListedMasked() throws Exception {
+		JianCai.jianCai().setUserId("u2");
+		JianCai.jianCai().setTel("13900139000");
+		JianCai.jianCai().setNick("李四");
+		InvitationActivity tender = (InvitationActivity) GroupTest.fromHome(R.id.Tender);
+		assertEquals("装修招标", GroupTest.text(tender, R.id.title));
+		ViewGroup notice = (ViewGroup) tender.findViewById(R.id.invitationfoot1_sumbit).getParent();
+		assertTrue(((TextView) notice.getChildAt(0)).getText().toString().startsWith("招标公告"));
+		tender.findViewById(R.id.invitationfoot1_sumbit).performClick();
+		assertEquals(1, ((ViewPager) tender.findViewById(R.id.pager)).getCurrentItem());
+		assertEquals("李四", GroupTest.text(tender, R.id.invitation_name));
+		assertEquals("13900139000", GroupTest.text(tender, R.id.invitation_phone_num));
+
+		String[][] cases = { { "", "13900139000", "98", "8万", "请填写您的称呼！" }, { "李四", "", "98", "8万", "请填写您正确的联系电话！" },
+				{ "李四", "1390013900", "98", "8万", "请填写您正确的联系电话！" }, { "李四", "13900139000", "", "8万", "请填写您装修的面积！" },
+				{ "李四", "13900139000", "98", "", "请填写您期望的预算！" }, { "陈小明", "13612345678", "90", "10万", "报名成功！" } };
+		for (String[] c : cases) {
+			Host.type(tender, R.id.invitation_name, c[0]);
+			Host.type(tender, R.id.invitation_phone_num, c[1]);
+			Host.type(tender, R.id.invitation_area, c[2]);
+			Host.type(tender, R.id.invitation_budget, c[3]);
+			tender.findViewById(R.id.invitationfoot2_sumbit).performClick();
+			Host.waitForToast(c[4]);
+		}
+		assertEquals("", GroupTest.text(tender, R.id.invitation_name) + GroupTest.text(tender, R.id.invitation_budget));
+
+		GroupTest.tab(tender, 2);
+		ListView list = tender.findViewById(android.R.id.list);
+		Host.pull(list);
+		Host.waitFor(() -> GroupTest.rows(list) == 4);
+		String[] shown = { "陈**", "1361234****", "刘*", "1351234****" };
+		for (int i = 0; i < 4; i++)
+			assertEquals(shown[i], GroupTest.text(list.getChildAt(1 + i / 2), i % 2 == 0 ? R.id.register_people_name : R.id.register_people_tel));
+	}
+}
