@@ -35,10 +35,10 @@ public class DecorationFragment extends YiduRefreshListFragmet {
 		super.onItemClick(parent, view, position, id);
 		DecorationEntity_ itemDecorationcomEntity_ = adapter.getItem(position);
 		Intent intent;
-		// Entries without an adv_img open CompanyActivity, and those with one open JumpPic. Both
+		// Entries without an adv_img open CompanyInfoActivity, and those with one open JumpPic. Both
 		// receive the same three extras.
 		if (Strings.isNull(itemDecorationcomEntity_.getAdv_img())) {
-			intent = new Intent(getActivity(), CompanyActivity.class);
+			intent = new Intent(getActivity(), CompanyInfoActivity.class);
 		} else {
 			intent = new Intent(getActivity(), JumpPic.class);
 		}
