@@ -1,0 +1,158 @@
+package com.fentafen.jiancai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.fentafen.jiancai.mybudget.InfoActivity;
+import com.fentafen.jiancai.mybudget.ShowPicture;
+import com.fentafen.widget.RefreshListView;
+import android.support.v4.view.ViewPager;
+import android.widget.AbsListView;
+import com.fentafen.jiancai.mybudget.MyBudgetActivity;
+import com.fentafen.jiancai.runtime.JianCai;
+import com.fentafen.widget.WaterfallListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/** The 网友选材 tab: netizens' choices, the product page, my intents, my budget and publishing. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h3000dp")
+public class BudgetTest {
+
+	@Before
+	public void setUp() throws Exception {
+		Host.start();
+		JianCai.jianCai().setUserId("u1");
+	}
+
+	/** Opens the tab from the main screen after the home tab has loaded the categories. */
+	private static MyBudgetActivity budget() throws Exception {
+		MainActivity main = Host.open(MainActivity.class, new Intent());
+		Host.tab(main, 0);
+		Host.waitFor(() -> JianCai.jianCai().getRunTimeCatEntity() != null);
+		return (MyBudgetActivity) Host.tab(main, 2);
+	}
+
+	private static View page(MyBudgetActivity budget, int i) {
+		return ((Fragment) budget.getSupportFragmentManager().getFragments().get(i)).getView();
+	}
+
+	/** Every text shown under v, in order. */
+	static List<String> texts(View v) {
+		List<String> l = new ArrayList<>();
+		if (v instanceof TextView && v.getVisibility() == View.VISIBLE)
+			l.add(((TextView) v).getText().toString());
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+			l.addAll(texts(((ViewGroup) v).getChildAt(i)));
+		return l;
+	}
+
+	/** The rows of the waterfall, between its pull header and its footer. */
+	private static List<View> rows(WaterfallListView list) {
+		ViewGroup column = (ViewGroup) ((ViewGroup) list.getChildAt(0)).getChildAt(0);
+		List<View> l = new ArrayList<>();
+		for (int i = 1; i < column.getChildCount() - 1; i++)
+			l.add(column.getChildAt(i));
+		return l;
+	}
+
+	private static void pull(View list) {
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 400, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 400, 0));
+	}
+
+	@Test
+	public void netizensChoicesShowRefreshFilterByCategoryAndOpen() throws Exception {
+		MyBudgetActivity budget = budget();
+		WaterfallListView list = (WaterfallListView) page(budget, 0);
+		Host.waitFor(() -> rows(list).size() >= 4);
+		assertEquals("全部", ((TextView) budget.findViewById(R.id.title)).getText().toString());
+		List<String> shown = texts(list);
+		assertTrue(shown.containsAll(List.of("华瓷陶瓷", "￥120.5", "客厅用800x800米黄抛光砖", "森之家地板")));
+		ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+		ImageView pic = (ImageView) rows(list).get(rows(list).size() - 1).findViewById(R.id.imageView1);
+		Host.waitFor(() -> pic.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+
+		pull(list);
+		Host.waitFor(() -> rows(list).size() >= 4);
+
+		budget.findViewById(R.id.title).performClick();
+		AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		assertEquals("全部", picker.getListView().getAdapter().getItem(0));
+		assertEquals("地板", picker.getListView().getAdapter().getItem(2));
+		shadowOf(picker).clickOnItem(2);
+		Host.waitFor(() -> texts(list).contains("森之家地板") && !texts(list).contains("华瓷陶瓷"));
+		assertEquals("地板", ((TextView) budget.findViewById(R.id.title)).getText().toString());
+
+		rows(list).get(0).performClick();
+		Intent open = shadowOf(budget).getNextStartedActivity();
+		assertEquals(InfoActivity.class.getName(), open.getComponent().getClassName());
+		assertEquals("w2", open.getStringExtra("id"));
+	}
+
+	@Test
+	public void productPageShowsItemCommentsLikesIntentsAndPictures() throws Exception {
+		JianCai.jianCai().setUserId("u2");
+		InfoActivity info = Host.open(InfoActivity.class, new Intent().putExtra("id", "w1"));
+		View content = info.findViewById(R.id.content);
+		RefreshListView list = (RefreshListView) content.findViewById(android.R.id.list);
+		Host.waitFor(() -> texts(content).contains("这个价格挺划算的。"));
+		assertTrue(texts(content).containsAll(List.of("查看大图  2张", "发布者:  张三", "品牌:  华瓷陶瓷", "价格:  120.5 元/㎡",
+				"备注:  客厅用800x800米黄抛光砖", "8")));
+		assertFalse(texts(content).contains("同问"));
+		list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		Host.waitFor(() -> texts(content).contains("同问"));
+
+		info.findViewById(R.id.submit).performClick();
+		Host.waitForToast("请输入评论内容");
+		Host.type(info, R.id.your_comment, "很实用");
+		info.findViewById(R.id.submit).performClick();
+		Host.waitFor(() -> texts(content).contains("很实用") && "".equals(((TextView) info.findViewById(R.id.your_comment)).getText().toString()));
+		assertEquals("李四", texts(content).get(texts(content).indexOf("很实用") - 1));
+
+		info.findViewById(R.id.layout1).performClick();
+		Host.waitFor(() -> "9".equals(((TextView) info.findViewById(R.id.like)).getText().toString()));
+		info.findViewById(R.id.layout1).performClick();
+		Host.waitForToast("您已经喜欢过该商品~");
+		info.findViewById(R.id.layout2).performClick();
+		Host.waitForToast("添加成功！");
+		info.findViewById(R.id.layout2).performClick();
+		Host.waitForToast("您已经添加过该商品~");
+
+		info.findViewById(R.id.imageView1).performClick();
+		ShowPicture show = (ShowPicture) Host.next(info);
+		TextView title = (TextView) show.findViewById(R.id.title);
+		Host.waitFor(() -> "1/2".equals(title.getText().toString()));
+		((ViewPager) show.findViewById(R.id.pager)).setCurrentItem(1);
+		assertEquals("2/2", title.getText().toString());
+
+		JianCai.jianCai().setUserId(Host.GUEST);
+		Host.type(info, R.id.your_comment, "游客评论");
+		info.findViewById(R.id.submit).performClick();
+		assertEquals(Login.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+	}
+}
