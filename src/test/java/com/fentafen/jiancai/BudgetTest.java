@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fentafen.jiancai.mybudget.InfoActivity;
@@ -62,11 +63,39 @@ public class BudgetTest {
 	/** Every text shown under v, in order. */
 	static List<String> texts(View v) {
 		List<String> l = new ArrayList<>();
-		if (v instanceof TextView && v.getVisibility() == View.VISIBLE)
+		if (v.getVisibility() != View.VISIBLE)
+			return l;
+		if (v instanceof TextView)
 			l.add(((TextView) v).getText().toString());
 		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
 			l.addAll(texts(((ViewGroup) v).getChildAt(i)));
 		return l;
+	}
+
+	/** The first shown TextView under v with this text. */
+	static TextView find(View v, String text) {
+		if (v.getVisibility() == View.VISIBLE && v instanceof TextView && ((TextView) v).getText().toString().equals(text))
+			return (TextView) v;
+		for (int i = 0; v.getVisibility() == View.VISIBLE && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			TextView t = find(((ViewGroup) v).getChildAt(i), text);
+			if (t != null)
+				return t;
+		}
+		return null;
+	}
+
+	/** Clicks the button with this label in the 我的意向 cell of the item with this brand. */
+	private static void click(View page, String brand, String label) {
+		find((View) find(page, brand).getParent().getParent(), label).performClick();
+	}
+
+	/** Taps the list row that shows this text, as the list reports it. */
+	private static void tap(View page, String text) {
+		View row = find(page, text);
+		while (!(row.getParent() instanceof ListView))
+			row = (View) row.getParent();
+		ListView list = (ListView) row.getParent();
+		list.performItemClick(row, list.getPositionForView(row), 0);
 	}
 
 	/** The rows of the waterfall, between its pull header and its footer. */
@@ -154,5 +183,62 @@ public class BudgetTest {
 		Host.type(info, R.id.your_comment, "游客评论");
 		info.findViewById(R.id.submit).performClick();
 		assertEquals(Login.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void myIntentsGroupByCategoryAndDeleteOwnOrAddedItems() throws Exception {
+		JianCai.jianCai().setUserId("u3");
+		MyBudgetActivity budget = budget();
+		View intents = page(budget, 1);
+		Host.waitFor(() -> texts(intents).contains("欧雅橱柜"));
+		List<String> shown = List.of("  地板", "森之家地板", "  橱柜", "匠心橱柜", "欧雅橱柜");
+		assertEquals(shown, texts(intents).stream().filter(shown::contains).toList());
+
+		click(intents, "欧雅橱柜", "删除");
+		Host.waitForToast("删除意向成功！");
+		Host.waitFor(() -> !texts(intents).contains("欧雅橱柜"));
+		click(intents, "森之家地板", "删除");
+		Host.waitFor(() -> !texts(intents).contains("森之家地板"));
+		assertTrue(texts(intents).contains("匠心橱柜"));
+
+		WaterfallListView list = (WaterfallListView) page(budget, 0);
+		pull(list);
+		Host.waitFor(() -> texts(list).contains("森之家地板"));
+		assertFalse(texts(list).contains("欧雅橱柜"));
+	}
+
+	@Test
+	public void myBudgetSumsItemsByCategoryEditsAndRemoves() throws Exception {
+		MyBudgetActivity budget = budget();
+		View intents = page(budget, 1), sums = page(budget, 2);
+		Host.waitFor(() -> texts(intents).containsAll(List.of("华瓷陶瓷", "澜泉卫浴")));
+		click(intents, "华瓷陶瓷", "加入预算");
+		click(intents, "澜泉卫浴", "加入预算");
+		Host.waitFor(() -> texts(sums).containsAll(List.of("  瓷砖", "华瓷陶瓷", "120.5", "  卫浴", "澜泉卫浴", "1899")));
+
+		edit(sums, "华瓷陶瓷", "2", "");
+		edit(sums, "澜泉卫浴", "1", "1899.999");
+		List<String> t = texts(sums);
+		assertEquals("2140.99 元", t.get(1));
+		assertEquals("241.0 元", t.get(t.indexOf("  瓷砖") + 2));
+		assertEquals("1899.99 元", t.get(t.indexOf("  卫浴") + 2));
+		assertEquals("241.0", t.get(t.indexOf("华瓷陶瓷") + 6));
+
+		tap(sums, "华瓷陶瓷");
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+		ShadowLooper.idleMainLooper();
+		Host.waitFor(() -> !texts(sums).contains("华瓷陶瓷"));
+		assertEquals("1899.99 元", texts(sums).get(1));
+		assertFalse(texts(sums).contains("  瓷砖"));
+	}
+
+	/** Sets count and price of the budget row of this brand in its dialog. */
+	private static void edit(View sums, String brand, String count, String price) {
+		tap(sums, brand);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		((TextView) dialog.findViewById(R.id.count_input)).setText(count);
+		((TextView) dialog.findViewById(R.id.price_input)).setText(price);
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
 	}
 }

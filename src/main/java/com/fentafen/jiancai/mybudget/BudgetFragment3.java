@@ -448,7 +448,7 @@ public class BudgetFragment3 extends YiduRefreshListFragmet implements MyBudgetA
         }
     	
         SharedPreferences sharedPreferencesItem = getActivity().getSharedPreferences(dataEntity_.getCat_id(), 0);
-        float OldItemTotal = sharedPreferencesItem.getFloat("ITEMTOTAL", 0);
+        float OldItemTotal = sharedPreferencesItem.getFloat("itemtotal", 0);
         String txt = "<font color='red'>" + String.valueOf(Math.round(OldItemTotal*100)/100f) + "</font>"+"  元";
         ItemToTal.setText(Html.fromHtml(txt));
 
@@ -456,6 +456,8 @@ public class BudgetFragment3 extends YiduRefreshListFragmet implements MyBudgetA
 		float AllTotalData = AllsharedPreferences.getFloat("alltotal", 0);
         String txt1 = "<font color='red'>" + String.valueOf(Math.round(AllTotalData*100)/100f) + "</font>"+"  元";
         ALLTOTAL.setText(Html.fromHtml(txt1));
+        // ItemToTal belongs to no row on screen: rebinding the rows shows the new category total.
+        adapter.notifyDataSetChanged();
 
     }
 
