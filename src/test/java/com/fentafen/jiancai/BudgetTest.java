@@ -2,27 +2,35 @@ package com.fentafen.jiancai;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fentafen.jiancai.mybudget.InfoActivity;
-import com.fentafen.jiancai.mybudget.ShowPicture;
-import com.fentafen.widget.RefreshListView;
-import android.support.v4.view.ViewPager;
-import android.widget.AbsListView;
 import com.fentafen.jiancai.mybudget.MyBudgetActivity;
+import com.fentafen.jiancai.mybudget.PubActivity;
+import com.fentafen.jiancai.mybudget.ShowPicture;
 import com.fentafen.jiancai.runtime.JianCai;
+import com.fentafen.mvc.MyFileEntiry;
+import com.fentafen.mvc.ResourceService;
+import com.fentafen.widget.RefreshListView;
 import com.fentafen.widget.WaterfallListView;
 
 import org.junit.Before;
@@ -33,6 +41,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -124,9 +135,10 @@ public class BudgetTest {
 		assertTrue(shown.containsAll(List.of("华瓷陶瓷", "￥120.5", "客厅用800x800米黄抛光砖", "森之家地板")));
 		ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
 		ImageView pic = (ImageView) rows(list).get(rows(list).size() - 1).findViewById(R.id.imageView1);
-		Host.waitFor(() -> pic.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+		Host.waitFor(() -> pic.getDrawable() instanceof BitmapDrawable);
 
 		pull(list);
+		assertTrue(rows(list).isEmpty());
 		Host.waitFor(() -> rows(list).size() >= 4);
 
 		budget.findViewById(R.id.title).performClick();
@@ -240,5 +252,101 @@ public class BudgetTest {
 		((TextView) dialog.findViewById(R.id.price_input)).setText(price);
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
+	}
+
+	@Test
+	public void publishChecksFieldsUploadsPhotosAndTheItemShows() throws Exception {
+		JianCai.jianCai().setUserId(Host.GUEST);
+		MyBudgetActivity budget = budget();
+		shadowOf(budget).getNextStartedActivity();
+		budget.findViewById(R.id.right).performClick();
+		assertEquals(Login.class.getName(), shadowOf(budget).getNextStartedActivity().getComponent().getClassName());
+		JianCai.jianCai().setUserId("u1");
+		budget.findViewById(R.id.right).performClick();
+		PubActivity pub = (PubActivity) Host.next(budget);
+
+		publish(pub, "请输入建材品牌");
+		Host.type(pub, R.id.editText1, "晨光橱柜");
+		publish(pub, "请选择建材类别");
+		pub.findViewById(R.id.editText5).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
+		assertEquals("橱柜", ((TextView) pub.findViewById(R.id.editText5)).getText().toString());
+		publish(pub, "请输入价格");
+		Host.type(pub, R.id.editText3, "1234.567");
+		publish(pub, "请输入备注");
+		Host.type(pub, R.id.editText4, "实木多层板柜体");
+		publish(pub, "请选择至少一张图片");
+
+		ViewGroup strip = (ViewGroup) pub.findViewById(R.id.choose1);
+		for (int i = 0; i < 5; i++)
+			photo(pub, i % 2);
+		assertEquals(6, strip.getChildCount());
+		assertEquals(View.GONE, pub.findViewById(R.id.imageView1).getVisibility());
+		strip.getChildAt(0).performClick();
+		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("确定要删除此图片吗？", shadowOf(confirm).getMessage().toString());
+		confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals(5, strip.getChildCount());
+		assertEquals(View.VISIBLE, pub.findViewById(R.id.imageView1).getVisibility());
+
+		pub.findViewById(R.id.right).performClick();
+		Host.waitFor(pub::isFinishing);
+
+		WaterfallListView list = (WaterfallListView) page(budget, 0);
+		pull(list);
+		Host.waitFor(() -> texts(list).containsAll(List.of("晨光橱柜", "￥1234.56", "实木多层板柜体")));
+		ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+		ImageView pic = (ImageView) rows(list).get(0).findViewById(R.id.imageView1);
+		Host.waitFor(() -> pic.getDrawable() instanceof BitmapDrawable);
+		View intents = page(budget, 1);
+		pull(intents.findViewById(android.R.id.list));
+		Host.waitFor(() -> texts(intents).containsAll(List.of("  橱柜", "晨光橱柜")));
+		rows(list).get(0).performClick();
+		InfoActivity info = (InfoActivity) Host.next(budget);
+		Host.waitFor(() -> texts(info.findViewById(R.id.content)).contains("查看大图  4张"));
+	}
+
+	private static void publish(PubActivity pub, String toast) {
+		pub.findViewById(R.id.right).performClick();
+		Host.waitForToast(toast);
+	}
+
+	/** Adds a photo from the camera (0) or the gallery (1), playing the camera, gallery and crop with a picture file. */
+	private static void photo(PubActivity pub, int from) throws Exception {
+		File picture = new File("stubs/images/item2.png");
+		pub.findViewById(R.id.imageView1).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(from);
+		Intent ask = shadowOf(pub).getNextStartedActivity(), answer = new Intent();
+		if (from == 0)
+			copy(picture, (Uri) ask.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+		else
+			answer.setData(Uri.fromFile(picture));
+		shadowOf(pub).receiveResult(ask, Activity.RESULT_OK, answer);
+		Intent crop = shadowOf(pub).getNextStartedActivity();
+		copy(new File(crop.getData().getPath()), (Uri) crop.getParcelableExtra("output"));
+		shadowOf(pub).receiveResult(crop, Activity.RESULT_OK, new Intent());
+	}
+
+	private static void copy(File from, Uri to) throws Exception {
+		Files.copy(from.toPath(), new File(to.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+	}
+
+	@Test
+	public void uploadReportsProgressAndItsReplyPathServesThePicture() throws Exception {
+		long[] seen = { 0, 0 };
+		ResourceService service = JianCaiApplaction.app_2().getServiceFacade().getResourceService();
+		String path = service.upLoad(new File("stubs/images/item3.png"), new MyFileEntiry.FileUploadListner() {
+			public void uploaded() {
+				seen[1]++;
+			}
+
+			public void upload(long pos, long total) {
+				seen[0] = pos * 100 / total;
+			}
+		});
+		assertEquals(100, seen[0]);
+		assertEquals(1, seen[1]);
+		assertNotNull(service.getUserImage(path));
 	}
 }
