@@ -8,15 +8,11 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.ListFragment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -25,7 +21,6 @@ import android.widget.TextView;
 import com.fentafen.jiancai.home.FirstPageFloorActivity;
 import com.fentafen.jiancai.home.JumpPic;
 import com.fentafen.jiancai.home.TheCompanyActivity;
-import com.fentafen.widget.RefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,10 +60,6 @@ public class BrandTest {
 		return ((ListFragment) f).getListView();
 	}
 
-	private static int rows(ListView l) {
-		return ((HeaderViewListAdapter) l.getAdapter()).getWrappedAdapter().getCount();
-	}
-
 	/** The visible texts of data row i, bound by the app's adapter. */
 	private static String row(ListView l, int i) {
 		return texts(l.getAdapter().getView(i + l.getHeaderViewsCount(), null, l));
@@ -91,37 +82,26 @@ public class BrandTest {
 		Host.waitFor(() -> ShadowLog.getLogsForTag("HttpExecuter - Data - ok").stream().anyMatch(i -> i.msg.endsWith(request)));
 	}
 
-	private static void touch(View v, int action, float y) {
-		long t = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 10, y, 0));
-	}
 
 	@Test
 	public void brandsPageOnAtTheEndAndRefreshOnPullDown() throws Exception {
 		FirstPageFloorActivity floor = floor();
 		ListView all = list(tab(floor, 0));
-		Host.waitFor(() -> rows(all) == 10);
+		Host.waitFor(() -> Host.rows(all) == 10);
 		assertTrue(row(all, 0).startsWith("华瓷陶瓷 优惠券： 有 "));
-		assertEquals("东鹏雅居 优惠券： 无 浏览： 10 ", row(all, 3));
+		assertEquals("东鹏雅居 优惠券： 无 促销： 浏览： 10 ", row(all, 3));
 		waitImage(all.getChildAt(1).findViewById(R.id.imageView1));
 
-		all.setSelection(all.getCount() - 1);
-		Host.waitFor(() -> all.getLastVisiblePosition() == all.getCount() - 1);
-		((RefreshListView) all).onScrollStateChanged(all, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-		Host.waitFor(() -> rows(all) == 11);
+		Host.scrollToEnd(all);
+		Host.waitFor(() -> Host.rows(all) == 11);
 		assertTrue(row(all, 10).startsWith("瑞丰瓷砖 "));
 		assertEquals("没有更多了。", ((TextView) all.findViewById(R.id.refreshable_list_text)).getText());
 
-		all.setSelection(0);
-		Host.waitFor(() -> all.getFirstVisiblePosition() == 0);
-		touch(all, MotionEvent.ACTION_DOWN, 0);
-		touch(all, MotionEvent.ACTION_MOVE, 200);
-		touch(all, MotionEvent.ACTION_MOVE, 400);
-		touch(all, MotionEvent.ACTION_UP, 400);
-		Host.waitFor(() -> rows(all) == 10);
+		Host.pull(all);
+		Host.waitFor(() -> Host.rows(all) == 10);
 
 		ListView top = list(tab(floor, 1));
-		Host.waitFor(() -> rows(top) == 1);
+		Host.waitFor(() -> Host.rows(top) == 1);
 		assertTrue(row(top, 0).startsWith("华瓷陶瓷 "));
 	}
 
@@ -129,7 +109,7 @@ public class BrandTest {
 	public void brandWithAdvertShowsItFirst() throws Exception {
 		FirstPageFloorActivity floor = floor();
 		ListView all = list(tab(floor, 0));
-		Host.waitFor(() -> rows(all) == 10);
+		Host.waitFor(() -> Host.rows(all) == 10);
 		all.performItemClick(null, 2, 0);
 		Intent direct = shadowOf(floor).getNextStartedActivity();
 		assertEquals(TheCompanyActivity.class.getName(), direct.getComponent().getClassName());
@@ -182,7 +162,7 @@ public class BrandTest {
 
 		waitReplied("pvUpdate?[tableId=24B7E3FE362A738, id=b1]");
 		ListView all = list(tab(floor(), 0));
-		Host.waitFor(() -> rows(all) == 10);
+		Host.waitFor(() -> Host.rows(all) == 10);
 		assertTrue(row(all, 0).endsWith(" 浏览： " + care.getText() + " "));
 	}
 
@@ -200,7 +180,7 @@ public class BrandTest {
 
 		Fragment f = tab(brand, 3);
 		waitReplied("comQuerys?[tagId=promote_news, mod_id=b3, pageNo=1, pageSize=10]");
-		assertEquals(0, rows(list(f)));
+		assertEquals(0, Host.rows(list(f)));
 		assertEquals(View.GONE, f.getView().findViewById(R.id.youhui_area).getVisibility());
 	}
 
@@ -216,7 +196,7 @@ public class BrandTest {
 	@Test
 	public void showroomGroupsProductsBySection() throws Exception {
 		ListView l = list(tab(brand("b1", "华瓷陶瓷"), 2));
-		Host.waitFor(() -> rows(l) == 4);
+		Host.waitFor(() -> Host.rows(l) == 4);
 		assertEquals("抛光砖 ", row(l, 0));
 		assertEquals("800x800米黄 600x1200雅白 ", row(l, 1));
 		assertEquals("仿古砖 ", row(l, 2));
@@ -230,7 +210,7 @@ public class BrandTest {
 		Host.waitFor(() -> v.findViewById(R.id.youhui_area).getVisibility() == View.VISIBLE);
 		waitImage(v.findViewById(R.id.youhui_show));
 		ListView l = list(f);
-		Host.waitFor(() -> rows(l) == 2);
+		Host.waitFor(() -> Host.rows(l) == 2);
 		waitImage(l.getAdapter().getView(l.getHeaderViewsCount() + 1, null, l).findViewById(R.id.youhui_show));
 
 		v.findViewById(R.id.youhui_get).performClick();
@@ -245,7 +225,7 @@ public class BrandTest {
 		TheCompanyActivity brand = brand("b1", "华瓷陶瓷");
 		Fragment f = tab(brand, 4);
 		ListView l = list(f);
-		Host.waitFor(() -> rows(l) == 2);
+		Host.waitFor(() -> Host.rows(l) == 2);
 		assertEquals("李四 砖面平整，售后也及时。 ", row(l, 0));
 		waitImage(l.getAdapter().getView(l.getHeaderViewsCount(), null, l).findViewById(R.id.diary_comment_icon));
 
@@ -254,7 +234,7 @@ public class BrandTest {
 		((TextView) f.getView().findViewById(R.id.your_comment)).setText("颜色很正");
 		f.getView().findViewById(R.id.submit).performClick();
 		assertEquals(Login.class.getName(), shadowOf(brand).getNextStartedActivity().getComponent().getClassName());
-		Host.waitFor(() -> rows(l) == 3);
+		Host.waitFor(() -> Host.rows(l) == 3);
 		assertEquals("颜色很正 ", row(l, 0));
 	}
 }

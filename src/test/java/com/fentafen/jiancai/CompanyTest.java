@@ -11,14 +11,10 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -84,14 +80,6 @@ public class CompanyTest {
 		rows.performItemClick(row(rows, i), i + 1, 0);
 	}
 
-	private static void pull(View v) {
-		long t = SystemClock.uptimeMillis();
-		float[] ys = { 10, 60, 200, 400, 600 };
-		for (int i = 0; i < ys.length; i++)
-			v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 100, ys[i], 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 100, 600, 0));
-	}
-
 	private static CompanyInfoActivity company(String id, String title) {
 		return Host.open(CompanyInfoActivity.class, new Intent().putExtra("ID", id).putExtra("TITLE", title));
 	}
@@ -146,15 +134,11 @@ public class CompanyTest {
 		assertEquals("95", text(row(rows, 2), R.id.floor_see_num));
 		waitForImage(rows.getChildAt(1), R.id.imageView1);
 
-		rows.setSelection(11);
-		shadowOf(Looper.getMainLooper()).idle();
-		shadowOf(rows).getOnScrollListener().onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		Host.scrollToEnd(rows);
 		Host.waitFor(() -> rows.getAdapter().getCount() == 14);
 		assertEquals("简筑装饰", text(row(rows, 11), R.id.textView1));
 
-		rows.setSelection(0);
-		shadowOf(Looper.getMainLooper()).idle();
-		pull(rows);
+		Host.pull(rows);
 		Host.waitFor(() -> rows.getAdapter().getCount() == 12);
 	}
 
@@ -220,7 +204,7 @@ public class CompanyTest {
 			assertEquals(2, pager.getCurrentItem());
 		}
 
-		pull(rows);
+		Host.pull(rows);
 		Host.waitFor(() -> text(row(rows, 0), R.id.floor_see_num).equals(pv));
 	}
 
