@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -255,6 +256,7 @@ public class BudgetTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void publishChecksFieldsUploadsPhotosAndTheItemShows() throws Exception {
 		JianCai.jianCai().setUserId(Host.GUEST);
 		MyBudgetActivity budget = budget();

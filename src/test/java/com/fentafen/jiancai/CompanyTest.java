@@ -130,6 +130,10 @@ public class CompanyTest {
 		View first = row(rows, 0);
 		assertEquals("鸿图装饰", text(first, R.id.textView1));
 		assertEquals("有", text(first, R.id.floor_yes_or_no));
+		assertEquals("有", text(first, R.id.floor_cuxiao_yes_or_no));
+		assertEquals("安居装饰", text(row(rows, 1), R.id.textView1));
+		assertEquals("有", text(row(rows, 1), R.id.floor_yes_or_no));
+		assertEquals("无", text(row(rows, 1), R.id.floor_cuxiao_yes_or_no));
 		assertEquals("无", text(row(rows, 2), R.id.floor_yes_or_no));
 		assertEquals("95", text(row(rows, 2), R.id.floor_see_num));
 		waitForImage(rows.getChildAt(1), R.id.imageView1);

@@ -102,7 +102,7 @@ public class DecorationFragment extends YiduRefreshListFragmet {
 						v.setText(e.isIscoupons() ? "有" : "无");
 						break;
 					case R.id.floor_cuxiao_yes_or_no:
-						v.setText(e.isIscoupons() ? "有" : "无");
+						v.setText(e.isIspronews() ? "有" : "无");
 						break;
 					case R.id.floor_see_num:
 						// getPv returns an object, so its text is passed. An int passed to setText

@@ -6,6 +6,7 @@ public class DecorationEntity_ implements ParseAble {
 	private String id;
 	private String name;
 	private boolean iscoupons;
+	private boolean ispronews;
 	private String pv;
 	private String logo;
 	private String adv_img;
@@ -20,6 +21,10 @@ public class DecorationEntity_ implements ParseAble {
 
 	public boolean isIscoupons() {
 		return iscoupons;
+	}
+
+	public boolean isIspronews() {
+		return ispronews;
 	}
 
 	public String getPv() {
