@@ -91,6 +91,8 @@ public class JianCaiApplaction extends YiduApplaction {
 	            	break;
 	            }
 	        }
+	        input.close();
+	        pp.destroy();
 	    } catch (IOException ex) {
 	        ex.printStackTrace();
 	    }

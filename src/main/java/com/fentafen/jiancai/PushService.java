@@ -45,6 +45,7 @@ public class PushService extends Service implements Runnable, Mvc.OnAskResponse 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		handler.removeCallbacks(this);
 	}
 
 	public void start() {
@@ -95,6 +96,9 @@ public class PushService extends Service implements Runnable, Mvc.OnAskResponse 
 
 	@Override
 	public void onAskFail(int askId, String name, YiduException e) {
+		if (! JianCaiApplaction.app_2().isAlive()) {
+			handler.postDelayed(this, 2 * 60 * 60 * 1000);
+		}
 	}
 
 }

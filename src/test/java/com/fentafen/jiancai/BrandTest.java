@@ -1,6 +1,7 @@
 package com.fentafen.jiancai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import android.widget.TextView;
 import com.fentafen.jiancai.home.FirstPageFloorActivity;
 import com.fentafen.jiancai.home.JumpPic;
 import com.fentafen.jiancai.home.TheCompanyActivity;
+import com.fentafen.net.http.HttpClientHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 /** The brands of a category and a brand's page with its five tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -182,6 +186,25 @@ public class BrandTest {
 		waitReplied("comQuerys?[tagId=promote_news, mod_id=b3, pageNo=1, pageSize=10]");
 		assertEquals(0, Host.rows(list(f)));
 		assertEquals(View.GONE, f.getView().findViewById(R.id.youhui_area).getVisibility());
+	}
+
+	@Test
+	public void contactButtonsDoNothingWhileTheDetailIsMissing() throws Exception {
+		backend.Backend.stop();
+		HttpClientHelper.getThreadSafeClient().getConnectionManager().closeIdleConnections(0, TimeUnit.MILLISECONDS);
+		try {
+			TheCompanyActivity brand = brand("b1", "华瓷陶瓷");
+			View v = tab(brand, 0).getView();
+			int[] contacts = { R.id.the_company_info_qq, R.id.the_company_info_wx, R.id.the_company_info_totel };
+			for (int id : contacts)
+				v.findViewById(id).performClick();
+			Host.waitForToast("获取失败！");
+			for (int id : contacts)
+				v.findViewById(id).performClick();
+			assertNull(shadowOf(brand).getNextStartedActivity());
+		} finally {
+			backend.Backend.start();
+		}
 	}
 
 	@Test

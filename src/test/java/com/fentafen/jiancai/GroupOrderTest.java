@@ -37,6 +37,8 @@ public class GroupOrderTest {
 	@Test
 	public void guestLogsInFirstThenBooksCheckedItems() throws Exception {
 		assertEquals(Login.class, GroupTest.fromHome(R.id.yuyue).getClass());
+		JianCai.jianCai().setUserId(new String(Host.GUEST));
+		assertEquals(Login.class, GroupTest.fromHome(R.id.yuyue).getClass());
 
 		JianCai.jianCai().setUserId("u1");
 		JianCai.jianCai().setTel("13800138000");

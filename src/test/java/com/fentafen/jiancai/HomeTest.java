@@ -28,8 +28,10 @@ import com.fentafen.jiancai.zhuangshigongsii.CompanyInfoActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -82,6 +84,17 @@ public class HomeTest {
 	}
 
 	@Test
+	public void advertKeepsItsPictureAndLinkWhenTheScreenIsRecreated() throws Exception {
+		ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup();
+		Host.waitFor(() -> ((ViewPager) screen.get().findViewById(R.id.pager)).getAdapter() != null);
+		HomeActivity home = screen.recreate().get();
+		ImageViewFragment page = (ImageViewFragment) home.getSupportFragmentManager().getFragments().get(0);
+		Host.waitFor(() -> shadowOf(((ImageView) page.getView()).getDrawable()).getCreatedFromResId() != R.drawable.icon_logo);
+		page.getView().performClick();
+		assertEquals("b1", shadowOf(home).getNextStartedActivity().getStringExtra("ID"));
+	}
+
+	@Test
 	public void advertLinkNeedsAKnownTypeAndThreeParts() throws Exception {
 		HomeActivity home = home();
 		for (String link : new String[] { "shop:b1", "shop:b1:a:b", "web:b1:x", "", null }) {
@@ -117,11 +130,14 @@ public class HomeTest {
 
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
 				.getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode = 0;
-		home();
+		HomeActivity home = home();
 		Host.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("有新版本了", shadowOf(dialog).getTitle());
 		assertEquals("当前版本：0\n更新版本：1\n更新日期：2014-06-01", shadowOf(dialog).getMessage());
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Host.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+		assertEquals("https://download.example/jc.apk", shadowOf(home).getNextStartedActivity().getDataString());
 	}
 
 	@Test

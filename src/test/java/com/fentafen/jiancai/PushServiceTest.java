@@ -9,6 +9,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
+
+import com.fentafen.net.http.HttpClientHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,5 +73,23 @@ public class PushServiceTest {
 		poll(4, 0);
 		assertEquals("欢迎使用示例家装平台，装修日记栏目已上线", latestText());
 		assertEquals(0, seen().getAll().size());
+	}
+
+	@Test
+	public void aFailedPollIsFollowedByTheNextOne() throws Exception {
+		Host.start();
+		MainActivity main = Host.open(MainActivity.class, new Intent());
+		backend.Backend.stop();
+		HttpClientHelper.getThreadSafeClient().getConnectionManager().closeIdleConnections(0, TimeUnit.MILLISECONDS);
+		try {
+			main.finish();
+			main.finish();
+			poll(0, 10);
+			Host.waitFor(() -> shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toHours() >= 2);
+		} finally {
+			backend.Backend.start();
+		}
+		poll(2, 0);
+		Host.waitFor(() -> notifications().size() == 1);
 	}
 }

@@ -101,7 +101,7 @@ public class HomeActivity extends YiduAskActivity {
 								@Override
 								public void onClick(DialogInterface dialog,
 										int which) {
-									Uri uri = Uri.parse("http://download.example/jc.apk");
+									Uri uri = Uri.parse("https://download.example/jc.apk");
 									Intent it = new Intent(Intent.ACTION_VIEW,
 											uri);
 									startActivity(it);
@@ -149,7 +149,7 @@ public class HomeActivity extends YiduAskActivity {
 		case R.id.yuyue:
 		{
 			Intent yuyueintent = new Intent();
-			if(JianCai.jianCai().getUserId()=="mekcndl7jh53dxk"){
+			if("mekcndl7jh53dxk".equals(JianCai.jianCai().getUserId())){
 				yuyueintent.setClass(HomeActivity.this, Login.class);
 				startActivity(yuyueintent);
 			}else{

@@ -23,14 +23,19 @@ public final class ImageViewFragment extends Fragment implements
 
 	public static ImageViewFragment newInstance(String url, String addr) {
 		ImageViewFragment fragment = new ImageViewFragment();
-		fragment.setUrl(url);
-		fragment.setAddr(addr);
+		Bundle args = new Bundle();
+		args.putString("url", url);
+		args.putString("addr", addr);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		// Read from the arguments, which the system keeps when it recreates the fragment.
+		setUrl(getArguments().getString("url"));
+		setAddr(getArguments().getString("addr"));
 		ImageView view = new ImageView(getActivity());
 		view.setLayoutParams(new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,

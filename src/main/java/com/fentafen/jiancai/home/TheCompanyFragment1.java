@@ -216,11 +216,12 @@ public class TheCompanyFragment1 extends Fragment implements View.OnClickListene
 	}
 
 	/**
-	 * A failure of any of these requests is dropped without telling the user.
+	 * A failed brand detail or coupon request is reported; a failed picture list is dropped.
 	 */
 	@Override
 	public void onAskFail(int id, String key, YiduException e) {
-
+		if (id == brandAsk.getId() || id == getCouponsAsk.getId())
+			Toast.makeText(getActivity(), "获取失败！", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -256,8 +257,9 @@ public class TheCompanyFragment1 extends Fragment implements View.OnClickListene
 			}
 			break;
 		case R.id.the_company_info_qq:
-			// datas is assigned only when the brand detail response arrives.
-			if (datas.getQq_no() != null) {
+			// datas is assigned only when the brand detail response arrives; until then a tap does
+			// nothing.
+			if (datas != null && datas.getQq_no() != null) {
 				// ClipData and the content ClipboardManager are used only above API 11. API 11 and
 				// below take the older android.text.ClipboardManager path.
 				if (Build.VERSION.SDK_INT > 11) {
@@ -276,7 +278,7 @@ public class TheCompanyFragment1 extends Fragment implements View.OnClickListene
 			}
 			break;
 		case R.id.the_company_info_wx:
-			if (datas.getWeixin_no() != null) {
+			if (datas != null && datas.getWeixin_no() != null) {
 				if (Build.VERSION.SDK_INT > 11) {
 					ClipboardManager clipboardManager = (ClipboardManager) getActivity()
 							.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -295,7 +297,7 @@ public class TheCompanyFragment1 extends Fragment implements View.OnClickListene
 		case R.id.the_company_info_totel:
 			// ACTION_DIAL opens the dialer with the number filled in and places no call, so no
 			// call permission is needed.
-			if (datas.getTel_no() != null) {
+			if (datas != null && datas.getTel_no() != null) {
 				Intent intent = new Intent(Intent.ACTION_DIAL,
 						Uri.parse("tel:" + datas.getTel_no()));
 				getActivity().startActivity(intent); // 启动Activity

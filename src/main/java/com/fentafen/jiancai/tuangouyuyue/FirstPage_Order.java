@@ -276,9 +276,14 @@ public class FirstPage_Order extends YiduActivity implements View.OnClickListene
 			name.setText("");
 			tel.setText("");
 			brand.setText("");
-			// Only the two grids that have select-all buttons are unchecked here.
+			// All four grids are unchecked and both select-all buttons start over.
+			AllOperation(gridView1_decrocom, false);
 			AllOperation(gridView2_jiancai, false);
 			AllOperation(gridView3_jiaju, false);
+			AllOperation(gridView4_jiadian, false);
+			all_check1 = all_check2 = false;
+			all_1.setText("全选");
+			all_2.setText("全选");
 		}
 
 	}

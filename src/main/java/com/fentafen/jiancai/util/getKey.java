@@ -3,7 +3,7 @@ package com.fentafen.jiancai.util;
 import java.security.SecureRandom;
 
 public class getKey {
-	private static String base = "abcdefghijklmnopqlstuvwxyz1234567890";
+	private static String base = "abcdefghijklmnopqrstuvwxyz1234567890";
 
 	
 	/**
