@@ -81,7 +81,7 @@ public class FileLoader implements ResourceLoader {
 			// Returns the "path" field of a 200 JSON reply. Any other status, a network error or a
 			// reply without "path" yields null instead of an exception.
 			if (responseCode == 200) {
-				String json = EntityUtils.toString(response.getEntity());
+				String json = EntityUtils.toString(response.getEntity(), "UTF-8");
 				JSONObject object = new JSONObject(json);
 				String path = object.getString("path");
 				return path;

@@ -2,11 +2,26 @@ package com.fentafen.jiancai;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContextWrapper;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.text.format.DateFormat;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
 
 import com.fentafen.YiduException;
+import com.fentafen.cache.impl.MemoryCacheImpl;
+import com.fentafen.constant.IntentConst;
 import com.fentafen.jiancai.common_inter.SubmitCommentAsk;
 import com.fentafen.jiancai.common_inter.SubmitCommentParam;
 import com.fentafen.jiancai.diary.inter.CommentAsk;
@@ -21,16 +36,32 @@ import com.fentafen.mvc.data.LoginOffException;
 import com.fentafen.mvc.data.json.JsonParser;
 
 import com.fentafen.net.http.HttpClientHelper;
+import com.fentafen.res.image.ImageNetProcessor;
+import com.fentafen.std.io.Iostreams;
+import com.fentafen.util.Time;
+import com.fentafen.widget.ImageViewAsyncHelper;
+import com.fentafen.widget.PullListView;
+import com.fentafen.widget.RefreshListView;
 
+import org.apache.http.HttpEntity;
 import org.apache.http.HttpVersion;
 import org.apache.http.conn.HttpHostConnectException;
+import org.apache.http.entity.ByteArrayEntity;
+import org.apache.http.entity.ContentType;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.message.BasicHttpResponse;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /** The rules the jobs rest on: JsonParser's head and result, HttpExecuter's cache, and CheckTel. */
@@ -38,8 +69,12 @@ import java.util.concurrent.TimeUnit;
 public class FrameworkRulesTest {
 
 	private static CatEntity parse(int status, String json) throws Exception {
+		return parse(status, new StringEntity(json, "UTF-8"));
+	}
+
+	private static CatEntity parse(int status, HttpEntity entity) throws Exception {
 		BasicHttpResponse response = new BasicHttpResponse(HttpVersion.HTTP_1_1, status, "");
-		response.setEntity(new StringEntity(json, "UTF-8"));
+		response.setEntity(entity);
 		JsonParser parser = new JsonParser();
 		return parser.injectTo(parser.analyse(parser.adapteResporse(response)), CatEntity.class);
 	}
@@ -67,6 +102,13 @@ public class FrameworkRulesTest {
 		assertEquals("JsonParser 无效的head json数据", failure(200, "{\"result\":{}}").getMessage());
 		assertEquals("JsonParser 请求到空对象", failure(200,
 				"{\"head\":{\"status\":\"SUCCESS\",\"errorCode\":\"\",\"error\":\"\"},\"result\":\"\"}").getMessage());
+	}
+
+	@Test
+	public void jsonParserReadsAReplyThatNamesNoCharsetAsUtf8() throws Exception {
+		byte[] json = ("{\"head\":{\"status\":\"SUCCESS\",\"errorCode\":\"\",\"error\":\"\"},"
+				+ "\"result\":{\"array\":[{\"id\":7,\"name\":\"地板\"}]}}").getBytes("UTF-8");
+		assertEquals("地板", parse(200, new ByteArrayEntity(json, ContentType.create("text/html"))).getArray().get(0).getName());
 	}
 
 	/** A Context listener, so that the asks report back. */

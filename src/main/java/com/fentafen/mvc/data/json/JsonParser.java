@@ -34,7 +34,7 @@ public class JsonParser extends AbstractDataParser {
 
 		try {
 			// Reads the whole entity as text, so the stream cannot be read again afterwards.
-			String pre = EntityUtils.toString(httpResponse.getEntity());
+			String pre = EntityUtils.toString(httpResponse.getEntity(), "UTF-8");
 			httpResponse.getEntity().consumeContent();
 			
 			if (Debug.YD_DEBUG_LOGS_ENABLED) {
