@@ -111,6 +111,16 @@ public class FrameworkRulesTest {
 		assertEquals("地板", parse(200, new ByteArrayEntity(json, ContentType.create("text/html"))).getArray().get(0).getName());
 	}
 
+	@Test
+	public void memoryCacheGivesTheValuePutLastAfterAnEviction() {
+		MemoryCacheImpl<String, String> cache = new MemoryCacheImpl<String, String>("FrameworkRulesTest", 5);
+		for (int i = 0; i < 5; i++) {
+			cache.putValue("k" + i, "old");
+		}
+		cache.putValue("k0", "new");
+		assertEquals("new", cache.getValue("k0"));
+	}
+
 	/** A Context listener, so that the asks report back. */
 	private static class Listener extends ContextWrapper implements Mvc.OnAskResponse {
 		ParseAble data;

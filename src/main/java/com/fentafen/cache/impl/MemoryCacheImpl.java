@@ -132,7 +132,10 @@ public class MemoryCacheImpl<K, V> implements MemoryCache<K, V> {
 		V temp = getFromSoftMap(key);
 		if(temp == null)
 		{
-			temp = strongIdleMap.get(key);
+			synchronized(strongIdleMap)
+			{
+				temp = strongIdleMap.get(key);
+			}
 			if(temp != null)
 			{
 				//LinkedHashMap 重新编排
@@ -168,6 +171,8 @@ public class MemoryCacheImpl<K, V> implements MemoryCache<K, V> {
 			// Removing first puts the key at the tail even when it already existed.
 			strongIdleMap.remove(key);
 			strongIdleMap.put(key, value);
+			// A value moved to softMap earlier would otherwise shadow the new one in getValue.
+			softMap.remove(key);
 		}
 	}
 	
@@ -186,7 +191,10 @@ public class MemoryCacheImpl<K, V> implements MemoryCache<K, V> {
 
 	@Override
 	public V removeOf(K key) {
-		V temp = strongIdleMap.get(key);
+		V temp;
+		synchronized (strongIdleMap) {
+			temp = strongIdleMap.get(key);
+		}
 		if(temp != null)
 		{
 			synchronized (strongIdleMap) {
