@@ -121,6 +121,29 @@ public class FrameworkRulesTest {
 		assertEquals("new", cache.getValue("k0"));
 	}
 
+	@Test
+	public void aFailedReadGivesNullAndImageStreamsAreClosed() throws Exception {
+		int[] reads = { 0 };
+		// A dropped connection fails each read; this one gives up after 100, so an endless loop ends too.
+		InputStream dropped = new InputStream() {
+			public int read() throws IOException {
+				if (++reads[0] < 100) {
+					throw new IOException("Connection reset");
+				}
+				return -1;
+			}
+		};
+		assertNull(Iostreams.getBytesFromStream(dropped));
+		assertEquals(1, reads[0]);
+
+		String url = new File("stubs/images/brand1.png").toURI().toString();
+		int open = new File("/proc/self/fd").list().length;
+		for (int i = 0; i < 20; i++) {
+			assertTrue(new ImageNetProcessor(RuntimeEnvironment.getApplication()).work(url) != null);
+		}
+		assertTrue(new File("/proc/self/fd").list().length < open + 10);
+	}
+
 	/** A Context listener, so that the asks report back. */
 	private static class Listener extends ContextWrapper implements Mvc.OnAskResponse {
 		ParseAble data;

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.fentafen.lang.WorkProcessor;
+import com.fentafen.std.io.Iostreams;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -69,6 +70,7 @@ public class ImageNetProcessor implements WorkProcessor<Bitmap, String> {
 		if ( in != null ) {
 
 			mDefaultBitmap = mDecoderProcessor.work( in );
+			Iostreams.safeColse( in );
 		}
 
 		return mDefaultBitmap;

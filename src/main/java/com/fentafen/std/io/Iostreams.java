@@ -42,7 +42,8 @@ public class Iostreams {
 	 * @return
 	 */
 	public static byte[] getBytesFromStream(InputStream is) {
-		// Returns null if an exception escapes the read loop, for example when is is null.
+		// Returns null if a read fails or an exception escapes the read loop, for example when is is
+		// null.
 		byte[] ret = null;
 		ByteArrayOutputStream out = null;
 		try {
@@ -54,6 +55,7 @@ public class Iostreams {
 					len = is.read(b);
 				} catch (IOException e) {
 					e.printStackTrace();
+					return null;
 				}
 				if (len != -1)
 					out.write(b, 0, len);
