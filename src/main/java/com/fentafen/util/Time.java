@@ -28,10 +28,10 @@ public class Time {
 	public static final int WEEK = 604800000;
 
 	/**
-	 * Strings passed to formatStr and formatStr_ must match this pattern. hh is the 12-hour field.
+	 * Strings passed to formatStr and formatStr_ must match this pattern. HH is the 24-hour field.
 	 */
 	public static SimpleDateFormat sdf = new SimpleDateFormat(
-			"yyyy-MM-dd hh:mm:ss", Locale.getDefault());
+			"yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 
 	/**
 	 * Week of year, used to test whether two instants fall in the same week.

@@ -144,6 +144,18 @@ public class FrameworkRulesTest {
 		assertTrue(new File("/proc/self/fd").list().length < open + 10);
 	}
 
+	@Test
+	public void serverTimesInTheNoonHourAreAfternoon() {
+		// Yesterday or the day before at 12:30, between one and two days ago.
+		Calendar noon = Calendar.getInstance();
+		noon.add(Calendar.MINUTE, -36 * 60 - 30);
+		noon.set(Calendar.HOUR_OF_DAY, 12);
+		noon.set(Calendar.MINUTE, 30);
+		noon.set(Calendar.SECOND, 0);
+		String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(noon.getTime());
+		assertEquals(DateFormat.format("昨天\naa", noon.getTimeInMillis()).toString(), Time.formatStr(time));
+	}
+
 	/** A Context listener, so that the asks report back. */
 	private static class Listener extends ContextWrapper implements Mvc.OnAskResponse {
 		ParseAble data;
