@@ -179,7 +179,7 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
 			mHandler.removeMessages(NORMAL);
 
 			mY = mHistoricalY = ev.getY();
-			mInitialHeight = mHeaderView.getLayoutParams().height;
+			mInitialHeight = mHeaderView.getPaddingTop() - headPading;
 			break;
 
 		case MotionEvent.ACTION_MOVE:

@@ -280,7 +280,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 			mY = mHistoricalY = ev.getY();
 
 			if (mHeaderContainer.getLayoutParams() != null)
-				mInitialHeight = mHeaderView.getLayoutParams().height;
+				mInitialHeight = ((LinearLayout.LayoutParams) mHeaderView.getLayoutParams()).topMargin + mHeaderHeight;
 
 			break;
 		}

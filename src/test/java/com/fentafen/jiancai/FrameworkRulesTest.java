@@ -156,6 +156,41 @@ public class FrameworkRulesTest {
 		assertEquals(DateFormat.format("昨天\naa", noon.getTimeInMillis()).toString(), Time.formatStr(time));
 	}
 
+	private static void drag(ListView list, int... ys) {
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, ys[0], 0));
+		for (int i = 1; i < ys.length; i++) {
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, ys[i], 0));
+		}
+	}
+
+	@Test
+	public void pulledHeadersGrowFromTheHeightTheyShow() throws Exception {
+		Host.start();
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		LinearLayout screen = new LinearLayout(activity);
+		screen.setOrientation(LinearLayout.VERTICAL);
+		PullListView pull = new PullListView(activity);
+		View header = new View(activity);
+		header.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 40));
+		pull.setHeaderView(header);
+		pull.setHeadDisplayMode(IntentConst.HeadDisplay.Displaymode.OVERLAY);
+		RefreshListView refresh = new RefreshListView(activity);
+		for (ListView list : new ListView[] { pull, refresh }) {
+			list.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, new String[] { "a", "b" }));
+			screen.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 300));
+		}
+		activity.setContentView(screen);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		drag(pull, 5, 105);
+		assertEquals(50, header.getPaddingTop());
+		drag(refresh, 5, 105);
+		View panel = refresh.findViewById(R.id.refreshable_list_header);
+		int full = (int) (62 * activity.getResources().getDisplayMetrics().density);
+		assertEquals(50, ((LinearLayout.LayoutParams) panel.getLayoutParams()).topMargin + full);
+	}
+
 	/** A Context listener, so that the asks report back. */
 	private static class Listener extends ContextWrapper implements Mvc.OnAskResponse {
 		ParseAble data;
