@@ -28,8 +28,8 @@ public class ImageViewAsyncHelper {
 			imageView.setImageResource(defRes);
 		else
 			imageView.setImageResource(R.color.white);
+		setDesc(desc);
 		if (!Strings.isNull(desc)) {
-			setDesc(desc);
 			new Task().execute(desc);
 		}
 	}
@@ -62,7 +62,7 @@ public class ImageViewAsyncHelper {
 			super.onPostExecute(result);
 			// A slower task for an earlier desc finishes with a stale tag and is dropped, so
 			// out-of-order results never overwrite the newest image.
-			if (desc.equals(result.tag)) {
+			if (result.tag.equals(desc)) {
 				if (result.bitmap != null && imageView != null) {
 					imageView.setImageBitmap(result.bitmap);
 					imageView.startAnimation(AnimationUtils.loadAnimation(imageView.getContext(), android.R.anim.fade_in));

@@ -191,6 +191,20 @@ public class FrameworkRulesTest {
 		assertEquals(50, ((LinearLayout.LayoutParams) panel.getLayoutParams()).topMargin + full);
 	}
 
+	@Test
+	public void anImageThatLoadsAfterTheViewMovedOnToNoImageIsDropped() throws Exception {
+		Host.start();
+		ImageView view = new ImageView(RuntimeEnvironment.getApplication());
+		ImageViewAsyncHelper helper = new ImageViewAsyncHelper(view);
+		helper.load("/data/upload/images/brand1.png", R.drawable.photo_default);
+		helper.load("", R.drawable.photo_default);
+		CountDownLatch loaded = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(loaded::countDown);
+		assertTrue(loaded.await(10, TimeUnit.SECONDS));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(R.drawable.photo_default, shadowOf(view.getDrawable()).getCreatedFromResId());
+	}
+
 	/** A Context listener, so that the asks report back. */
 	private static class Listener extends ContextWrapper implements Mvc.OnAskResponse {
 		ParseAble data;
