@@ -48,7 +48,7 @@ public final class MemoryManager {
 	 * 
 	 * @return
 	 */
-	public int appCacheSize() {
+	public synchronized int appCacheSize() {
 		int temp = 0;
 		for (MemoryCache<?, ?> listener : mMemorys.values()) {
 			temp += listener.memoryCacheSize();
@@ -56,7 +56,7 @@ public final class MemoryManager {
 		return temp;
 	}
 
-	public boolean registListener(MemoryCache<?, ?> memory) {
+	public synchronized boolean registListener(MemoryCache<?, ?> memory) {
 		if (memory != null) {
 			// Caches are keyed by getName(), so registering a second cache with the same name
 			// replaces the first.
@@ -74,7 +74,7 @@ public final class MemoryManager {
 		}
 	}
 
-	public boolean unRegisListener(MemoryCache<?, ?> memory) {
+	public synchronized boolean unRegisListener(MemoryCache<?, ?> memory) {
 		if (memory != null) {
 			mMemorys.remove(memory.getName());
 			// Unregistering also clears the cache's data through release().

@@ -112,7 +112,7 @@ public class DBCacheImpl implements MemoryCache<String, DBEntity> {
 	}
 
 	@Override
-	public DBEntity removeOf(String key) {
+	public synchronized DBEntity removeOf(String key) {
 		SQLiteDatabase dao = weInDataBaseHelper.getWritableDatabase();
 		// Always returns null; the deleted value is not read back.
 		dao.delete("yd_cache_db", "key=?", new String[] { key });
@@ -129,7 +129,7 @@ public class DBCacheImpl implements MemoryCache<String, DBEntity> {
 	 * 
 	 * @param preFix
 	 */
-	public void clearAll(String preFix) {
+	public synchronized void clearAll(String preFix) {
 		SQLiteDatabase dao = weInDataBaseHelper.getWritableDatabase();
 		// preFix is a LIKE pattern, so "%" and "_" inside it are wildcards: preFix "user_" also
 		// removes "userA1".

@@ -20,10 +20,10 @@ import com.fentafen.net.http.HttpAsk;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
@@ -39,7 +39,7 @@ public class HttpExecuter implements Executer{
 	 * Holds the last fetch time per key for throttling. It is only filled for entries with a
 	 * finite lifetime.
 	 */
-	private Map<String, Long> asked = new HashMap<String, Long>();
+	private Map<String, Long> asked = new ConcurrentHashMap<String, Long>();
 
 	public HttpExecuter(DBCacheImpl cache , HttpAsk http){
 		this.cache = cache;
