@@ -92,6 +92,7 @@ public abstract class YiduTabActivity extends TabActivity implements
 				Intent intent) {
 			super();
 			this.title = title;
+			this.indicator = indicator;
 			this.iconResId = iconResId;
 			// Tags run tab0, tab1, ... from tabIndex, which onCreate resets to 0 before
 			// onCreateTab.

@@ -56,6 +56,8 @@ public class FileLoader implements ResourceLoader {
 				Exception cause = new ResourceNotFoundException();
 				throw new YiduException("FileLoader-url:" + url, cause);
 			}
+		} catch (YiduException e) {
+			throw e;
 		} catch (ClientProtocolException e) {
 			throw new YiduException("FileLoader-onLoadData", e);
 		} catch (IOException e) {
@@ -85,6 +87,8 @@ public class FileLoader implements ResourceLoader {
 				JSONObject object = new JSONObject(json);
 				String path = object.getString("path");
 				return path;
+			} else {
+				request.abort();
 			}
 		} catch (ClientProtocolException e) {
 		} catch (Exception e) {

@@ -76,6 +76,8 @@ public class FileCacheImpl {
 
 	public File newFile(String key) {
 		File file = new File(base, key);
+		// The file is about to be overwritten, so its old length no longer counts.
+		currentSize -= file.length();
 		return file;
 	}
 

@@ -153,7 +153,7 @@ public class HttpExecuter implements Executer{
 			}
 		} catch (YiduException e) {
 			// When the host cannot be reached, cached data is served regardless of expiry. If that
-			// data fails to parse, the result has neither data nor exception.
+			// data fails to parse, the parse failure is the result's exception.
 			if(e.getCause() instanceof HttpHostConnectException){
 				if(cache.contains(key)){
 					DBEntity entity = cache.getValue(key);
@@ -163,6 +163,7 @@ public class HttpExecuter implements Executer{
 						ParseAble data = dataParser.injectTo(body , info.entity) ;
 						result.setData(data);
 					} catch (YiduException e1) {
+						result.setException(e1);
 					}
 				} else {
 					result.setException(e);
