@@ -56,6 +56,8 @@ public class FileLoader implements ResourceLoader {
 				Exception cause = new ResourceNotFoundException();
 				throw new YiduException("FileLoader-url:" + url, cause);
 			}
+		} catch (YiduException e) {
+			throw e;
 		} catch (ClientProtocolException e) {
 			throw new YiduException("FileLoader-onLoadData", e);
 		} catch (IOException e) {
@@ -81,10 +83,12 @@ public class FileLoader implements ResourceLoader {
 			// Returns the "path" field of a 200 JSON reply. Any other status, a network error or a
 			// reply without "path" yields null instead of an exception.
 			if (responseCode == 200) {
-				String json = EntityUtils.toString(response.getEntity());
+				String json = EntityUtils.toString(response.getEntity(), "UTF-8");
 				JSONObject object = new JSONObject(json);
 				String path = object.getString("path");
 				return path;
+			} else {
+				request.abort();
 			}
 		} catch (ClientProtocolException e) {
 		} catch (Exception e) {

@@ -20,10 +20,10 @@ import com.fentafen.net.http.HttpAsk;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
@@ -39,7 +39,7 @@ public class HttpExecuter implements Executer{
 	 * Holds the last fetch time per key for throttling. It is only filled for entries with a
 	 * finite lifetime.
 	 */
-	private Map<String, Long> asked = new HashMap<String, Long>();
+	private Map<String, Long> asked = new ConcurrentHashMap<String, Long>();
 
 	public HttpExecuter(DBCacheImpl cache , HttpAsk http){
 		this.cache = cache;
@@ -153,7 +153,7 @@ public class HttpExecuter implements Executer{
 			}
 		} catch (YiduException e) {
 			// When the host cannot be reached, cached data is served regardless of expiry. If that
-			// data fails to parse, the result has neither data nor exception.
+			// data fails to parse, the parse failure is the result's exception.
 			if(e.getCause() instanceof HttpHostConnectException){
 				if(cache.contains(key)){
 					DBEntity entity = cache.getValue(key);
@@ -163,6 +163,7 @@ public class HttpExecuter implements Executer{
 						ParseAble data = dataParser.injectTo(body , info.entity) ;
 						result.setData(data);
 					} catch (YiduException e1) {
+						result.setException(e1);
 					}
 				} else {
 					result.setException(e);
