@@ -8,17 +8,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fentafen.jiancai.diary.DiaryActivity;
 import com.fentafen.jiancai.diary.DiaryMainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** The 装修日记 tab: the diary list, a diary with its comments, and posting a comment. */
@@ -102,13 +109,16 @@ public class DiaryTest {
 		diary.findViewById(R.id.submit).performClick();
 		Activity login = Host.next(diary);
 		assertEquals(Login.class, login.getClass());
-		Host.waitFor(() -> rows(l) == 1 && text(l, 0, R.id.diray_comment_content).equals("先收藏了"));
 		Host.type(login, R.id.login_usertel, "13800138000");
 		Host.type(login, R.id.login_password, "123456");
 		login.findViewById(R.id.login_log).performClick();
 		Host.waitFor(login::isFinishing);
 		Host.back(diary);
 		assertEquals("先收藏了", ((TextView) diary.findViewById(R.id.your_comment)).getText().toString());
+		diary.findViewById(R.id.submit).performClick();
+		Host.waitFor(() -> rows(l) > 0 && text(l, 0, R.id.diary_comment_name).equals("张三"));
+		assertEquals(1, rows(l));
+		assertEquals("先收藏了", text(l, 0, R.id.diray_comment_content));
 
 		for (int i = 1; i <= 10; i++) {
 			String c = "乳胶漆我也选了这款" + i;
@@ -122,5 +132,48 @@ public class DiaryTest {
 		Host.scrollToEnd(l);
 		Host.waitFor(() -> rows(l) == 11);
 		assertEquals("先收藏了", text(l, 10, R.id.diray_comment_content));
+	}
+
+	@Test
+	public void aRefreshWhileTheFirstCommentPageIsPendingKeepsTheTypedComment() throws Exception {
+		PausedExecutorService pending = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(pending);
+		ListView rows = list(diaries);
+		rows.performItemClick(rows.getChildAt(1), 1, 0);
+		Activity diary = Host.next(diaries);
+		ShadowPausedAsyncTask.overrideExecutor(null);
+		ListView l = list(diary);
+		Host.type(diary, R.id.your_comment, "水电");
+		Host.pull(l);
+		Host.waitFor(() -> rows(l) == 2);
+		pending.runAll();
+		Host.waitFor(() -> ((TextView) diary.findViewById(R.id.diary_content_title)).length() > 0);
+		assertEquals("水电", ((TextView) diary.findViewById(R.id.your_comment)).getText().toString());
+		assertEquals(2, rows(l));
+	}
+
+	/** The fragments that the screen holds. */
+	private static int fragments(FragmentActivity a) {
+		int n = 0;
+		for (Fragment f : a.getSupportFragmentManager().getFragments())
+			if (f != null)
+				n++;
+		return n;
+	}
+
+	@Test
+	public void diaryListAndDiaryKeepOneFragmentWhenRecreated() throws Exception {
+		ActivityController<DiaryActivity> diaryList = Robolectric.buildActivity(DiaryActivity.class).setup();
+		Host.waitFor(() -> rows(list(diaryList.get())) == 10);
+		diaryList.recreate();
+		Host.waitFor(() -> rows(list(diaryList.get())) == 10);
+		assertEquals(1, fragments(diaryList.get()));
+
+		ActivityController<DiaryMainActivity> diary = Robolectric.buildActivity(DiaryMainActivity.class,
+				new Intent().putExtra("ID", "d1")).setup();
+		Host.waitFor(() -> rows(list(diary.get())) == 2);
+		diary.recreate();
+		Host.waitFor(() -> rows(list(diary.get())) == 2);
+		assertEquals(1, fragments(diary.get()));
 	}
 }

@@ -24,9 +24,11 @@ public class DiaryActivity extends YiduFragmentActivity {
 		// title keeps its place.
 		actionBar.getLeft().setVisibility(View.INVISIBLE);
 		
-		getSupportFragmentManager()
-		.beginTransaction()
-		.add(R.id.content, new DiaryFragment())
-		.commit();
+		// A recreated activity gets its fragment back from the saved state.
+		if (savedInstanceState == null)
+			getSupportFragmentManager()
+			.beginTransaction()
+			.add(R.id.content, new DiaryFragment())
+			.commit();
 	}
 }

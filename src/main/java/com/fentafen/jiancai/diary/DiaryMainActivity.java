@@ -14,9 +14,11 @@ public class DiaryMainActivity extends YiduFragmentActivity {
 
 		actionBar.setTitle("内容·评论");
 
-		// The fragment reads the diary "ID" from this activity's intent extras.
-		getSupportFragmentManager().beginTransaction()
-				.add(R.id.content, new DiaryMainFragment()).commit();
+		// The fragment reads the diary "ID" from this activity's intent extras. A recreated
+		// activity gets its fragment back from the saved state.
+		if (savedInstanceState == null)
+			getSupportFragmentManager().beginTransaction()
+					.add(R.id.content, new DiaryMainFragment()).commit();
 	}
 
 }

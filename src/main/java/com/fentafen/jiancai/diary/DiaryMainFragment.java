@@ -78,9 +78,9 @@ public class DiaryMainFragment extends YiduRefreshListFragmet {
 	public void onAskSuccess(int id, String key, ParseAble entity, Object tag) {
 		super.onAskSuccess(id, key, entity, tag);
 		
-		// One callback serves three asks, told apart by ask id; any other id is treated as a
-		// submit reply. commentAsk is replaced on each onMore, so only the latest page request
-		// matches.
+		// One callback serves three asks, told apart by ask id; any other id, such as an older
+		// page request's, is ignored. commentAsk is replaced on each onMore, so only the latest
+		// page request matches.
 		if (diary_commentAsk.getId() == id) {
 			load(diary_commentAsk.getData());
 		}
@@ -96,7 +96,7 @@ public class DiaryMainFragment extends YiduRefreshListFragmet {
 			
 			commentAdapter.add(commentDatas);
 		}
-		else {
+		else if (submitAsk != null && submitAsk.getId() == id) {
 			// comment submitted: clear the input, hide the keyboard and reload the comments
 			editcontent.setText("");
 			
@@ -189,6 +189,7 @@ public class DiaryMainFragment extends YiduRefreshListFragmet {
 					OldContext = new String(str);
 					Intent intent = new Intent(getActivity(), Login.class);
 					getActivity().startActivity(intent);
+					return;
 				}
 				submitAsk = new SubmitCommentAsk(DiaryMainFragment.this);
 				SubmitCommentParam submitParam = new SubmitCommentParam();
@@ -296,9 +297,11 @@ public class DiaryMainFragment extends YiduRefreshListFragmet {
 	 public void onResume()
 	 {
 		 super.onResume();
-		 // Restores the text saved before the login screen was opened.
-		 if(OldContext != null)
+		 // Restores the text saved before the login screen was opened, once.
+		 if(OldContext != null) {
 			 editcontent.setText(OldContext);
+			 OldContext = null;
+		 }
 	 }
 	 
 	
