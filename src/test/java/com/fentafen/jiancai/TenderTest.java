@@ -1,8 +1,12 @@
 package com.fentafen.jiancai;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -10,11 +14,20 @@ import android.widget.TextView;
 
 import com.fentafen.jiancai.runtime.JianCai;
 import com.fentafen.jiancai.zhuangxiuzhaobiao.InvitationActivity;
+import com.fentafen.net.http.HttpClientHelper;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.concurrent.TimeUnit;
 
 /** 装修招标 from the home screen: the notice, the checked sign-up form and who signed up. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +72,41 @@ public class TenderTest {
 		String[] shown = { "陈**", "1361234****", "刘*", "1351234****" };
 		for (int i = 0; i < 4; i++)
 			assertEquals(shown[i], GroupTest.text(list.getChildAt(1 + i / 2), i % 2 == 0 ? R.id.register_people_name : R.id.register_people_tel));
+	}
+
+	@Test
+	public void aSignUpTheServerRejectsKeepsTheFormAndIsNotShownAsDone() throws Exception {
+		InvitationActivity tender = (InvitationActivity) GroupTest.fromHome(R.id.Tender);
+		tender.findViewById(R.id.invitationfoot1_sumbit).performClick();
+		String[] form = { "陈小明", "13612345678", "90", "10万" };
+		int[] ids = { R.id.invitation_name, R.id.invitation_phone_num, R.id.invitation_area, R.id.invitation_budget };
+		for (int i = 0; i < ids.length; i++)
+			Host.type(tender, ids[i], form[i]);
+
+		backend.Backend.stop();
+		HttpServer rejecting = HttpServer.create(new InetSocketAddress(InetAddress.getByName("app.example"), 81), 0);
+		rejecting.createContext("/", x -> {
+			byte[] out = "{\"head\":{\"status\":\"SUCCESS\",\"errorCode\":\"\",\"error\":\"\"},\"result\":{\"success\":false,\"succese\":false}}"
+					.getBytes(UTF_8);
+			x.sendResponseHeaders(200, out.length);
+			x.getResponseBody().write(out);
+			x.close();
+		});
+		rejecting.start();
+		HttpClientHelper.getThreadSafeClient().getConnectionManager().closeIdleConnections(0, TimeUnit.MILLISECONDS);
+		PausedExecutorService requests = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(requests);
+		try {
+			tender.findViewById(R.id.invitationfoot2_sumbit).performClick();
+			requests.runAll();
+			shadowOf(Looper.getMainLooper()).idle();
+		} finally {
+			ShadowPausedAsyncTask.overrideExecutor(null);
+			rejecting.stop(0);
+			backend.Backend.start();
+		}
+		assertFalse(ShadowToast.showedToast("报名成功！"));
+		for (int i = 0; i < ids.length; i++)
+			assertEquals(form[i], GroupTest.text(tender, ids[i]));
 	}
 }

@@ -103,6 +103,10 @@ public class Invitation2Fragment extends Fragment implements View.OnClickListene
 
 	@Override
 	public void onAskSuccess(int id, String key, ParseAble entity, Object tag) {
+		// A sign-up the server rejects keeps the form and shows no success.
+		if (!signUpAsk.getData().isSuccese()) {
+			return;
+		}
 		// Clearing the form after success keeps the same data from being submitted twice by
 		// accident.
 		name.setText("");
