@@ -11,8 +11,10 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -33,17 +35,23 @@ import com.fentafen.jiancai.zhuangshigongsii.FreeYusuan;
 import com.fentafen.jiancai.zhuangshigongsii.JumpPic;
 import com.fentafen.jiancai.zhuangshigongsii.ShowPicture;
 import com.fentafen.widget.RefreshListView;
+import com.fentafen.net.http.HttpClientHelper;
 import com.fentafen.widget.WaterfallListView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.concurrent.TimeUnit;
 
 /** Decoration companies from 首页 → 装饰公司: list, company page and its tabs, cases, free design and budget. */
 @RunWith(RobolectricTestRunner.class)
@@ -287,5 +295,89 @@ public class CompanyTest {
 		View comment = comments.getAdapter().getView(1, null, comments);
 		assertEquals("张三", text(comment, R.id.diary_comment_name));
 		assertEquals("设计师很耐心，方案改了三次都没怨言。", text(comment, R.id.diray_comment_content));
+	}
+
+	@Test
+	public void withoutTheNetworkTheContactButtonsDoNothingAndARefreshOfCasesEnds() throws Exception {
+		backend.Backend.stop();
+		HttpClientHelper.getThreadSafeClient().getConnectionManager().closeIdleConnections(0, TimeUnit.MILLISECONDS);
+		try {
+			CompanyInfoActivity page = company("dc1", "鸿图装饰");
+			View info = tab(page, CompanyInfoFragment.class);
+			for (int id : new int[] { R.id.company_info_qq, R.id.company_info_wx, R.id.company_info_totel })
+				info.findViewById(id).performClick();
+			assertNull(shadowOf(page).getNextStartedActivity());
+
+			((RadioGroup) page.findViewById(R.id.realtabwidget)).getChildAt(1).performClick();
+			WaterfallListView cases = (WaterfallListView) tab(page, CompanyInfoFragment2.class).findViewById(android.R.id.list);
+			long t = SystemClock.uptimeMillis();
+			for (int[] e : new int[][] { { MotionEvent.ACTION_DOWN, 5 }, { MotionEvent.ACTION_MOVE, 150 },
+					{ MotionEvent.ACTION_MOVE, 400 }, { MotionEvent.ACTION_UP, 400 } })
+				cases.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 50, e[1], 0));
+			View arrow = cases.findViewById(R.id.refreshable_list_arrow);
+			assertEquals(View.INVISIBLE, arrow.getVisibility());
+			Host.waitFor(() -> arrow.getVisibility() == View.VISIBLE);
+		} finally {
+			backend.Backend.start();
+		}
+	}
+
+	@Test
+	public void aPromotionRefreshWhileTheFirstPageIsPendingShowsThePageOnce() throws Exception {
+		PausedExecutorService pending = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(pending);
+		CompanyInfoActivity page = company("dc1", "鸿图装饰");
+		((RadioGroup) page.findViewById(R.id.realtabwidget)).getChildAt(2).performClick();
+		ListView promotions = (ListView) tab(page, CompanyInfoFragment3.class).findViewById(android.R.id.list);
+		ShadowPausedAsyncTask.overrideExecutor(null);
+		Host.pull(promotions);
+		Host.waitFor(() -> Host.rows(promotions) == 2);
+		pending.runAll();
+		Host.waitFor(() -> promotions.findViewById(R.id.youhui_area).getVisibility() == View.VISIBLE);
+		assertEquals(2, Host.rows(promotions));
+	}
+
+	@Test
+	public void picturesShowAgainWhenTheirScreenIsRecreated() throws Exception {
+		CompanyInfoActivity page = company("dc1", "鸿图装饰");
+		cases(page).getChildAt(1).performClick();
+		ActivityController<ShowPicture> pictures = Robolectric.buildActivity(ShowPicture.class,
+				shadowOf(page).getNextStartedActivity()).setup();
+		Host.waitFor(() -> text(pictures.get().getWindow().getDecorView(), R.id.title).equals("1/3"));
+		pictures.recreate();
+		Host.waitFor(() -> text(pictures.get().getWindow().getDecorView(), R.id.title).equals("1/3"));
+		int shown = 0;
+		for (Fragment f : pictures.get().getSupportFragmentManager().getFragments())
+			if (f != null && f.getView() != null) {
+				ImageView image = (ImageView) f.getView();
+				Host.waitFor(() -> image.getDrawable() instanceof BitmapDrawable);
+				shown++;
+			}
+		assertTrue(shown > 0);
+	}
+
+	@Test
+	public void aGuestsCommentWaitsForTheLoginAndIsPostedOnceAfterIt() throws Exception {
+		CompanyInfoActivity page = company("dc1", "鸿图装饰");
+		((RadioGroup) page.findViewById(R.id.realtabwidget)).getChildAt(3).performClick();
+		View tab = tab(page, CompanyInfoFragment4.class);
+		ListView comments = (ListView) tab.findViewById(android.R.id.list);
+		Host.waitFor(() -> Host.rows(comments) == 2);
+		EditText box = (EditText) tab.findViewById(R.id.your_comment);
+		box.setText("报价很透明");
+		tab.findViewById(R.id.submit).performClick();
+		Activity login = Host.next(page);
+		assertEquals(Login.class, login.getClass());
+		Host.type(login, R.id.login_usertel, "13800138000");
+		Host.type(login, R.id.login_password, "123456");
+		login.findViewById(R.id.login_log).performClick();
+		Host.waitFor(login::isFinishing);
+		Host.back(page);
+		assertEquals("报价很透明", box.getText().toString());
+
+		tab.findViewById(R.id.submit).performClick();
+		Host.waitFor(() -> Host.rows(comments) > 0 && Host.text(comments, 0, R.id.diray_comment_content).equals("报价很透明")
+				&& Host.text(comments, 0, R.id.diary_comment_name).equals("张三"));
+		assertEquals(3, Host.rows(comments));
 	}
 }

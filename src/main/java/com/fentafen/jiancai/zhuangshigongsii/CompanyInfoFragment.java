@@ -130,7 +130,7 @@ public class CompanyInfoFragment extends Fragment implements View.OnClickListene
 			break;
 		case R.id.company_info_qq:
 
-			if (Strings.notNull(datas.getQq_no())) {
+			if (datas != null && Strings.notNull(datas.getQq_no())) {
 
 				// Levels above 11 use the content ClipboardManager with ClipData. Level 11 and
 				// below use android.text.ClipboardManager.
@@ -153,7 +153,7 @@ public class CompanyInfoFragment extends Fragment implements View.OnClickListene
 
 			break;
 		case R.id.company_info_wx:
-			if (Strings.notNull(datas.getWeixin_no())) {
+			if (datas != null && Strings.notNull(datas.getWeixin_no())) {
 				if (Build.VERSION.SDK_INT > 11) {
 
 					ClipboardManager clipboardManager = (ClipboardManager) getActivity().getSystemService(
@@ -177,7 +177,7 @@ public class CompanyInfoFragment extends Fragment implements View.OnClickListene
 
 			// ACTION_DIAL only opens the dialer with the number filled in and does not place the
 			// call.
-			if (datas.getTel_no() != null) {
+			if (datas != null && datas.getTel_no() != null) {
 				Intent it = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + datas.getTel_no()));
 				getActivity().startActivity(it);
 			}

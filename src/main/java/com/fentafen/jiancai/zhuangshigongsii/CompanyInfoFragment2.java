@@ -57,6 +57,11 @@ public class CompanyInfoFragment2 extends Fragment implements Mvc.OnAskResponse,
 	public void onAskFail(int id, String key, YiduException e) {
 		// After any failure, no further load-more is offered.
 		pullListView.setHasMore(false);
+		// A failed refresh ends the refresh indicator too.
+		if (isRefresh) {
+			pullListView.completeRefreshing();
+			isRefresh = false;
+		}
 		e.printStackTrace();
 	}
 

@@ -118,7 +118,7 @@ public class CompanyInfoFragment3 extends YiduRefreshListFragmet {
 				page.nextPage();
 			}
 			adapter.add(datas);
-		}else if(id==getCouponsAsk.getId()){
+		}else if(getCouponsAsk != null && id==getCouponsAsk.getId()){
 			if(getCouponsAsk.getData().isSuccess()){
 				Toast.makeText(getActivity(), "获取成功，请稍候查询短信！", 0).show();
 			}else{

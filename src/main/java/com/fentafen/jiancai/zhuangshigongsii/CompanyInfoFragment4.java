@@ -162,6 +162,7 @@ public class CompanyInfoFragment4 extends YiduRefreshListFragmet {
 				OldContext=new String(content);
 				Intent intent=new Intent(getActivity(),Login.class);
 				getActivity().startActivity(intent);
+				return;
 			}
 			submitAsk=new SubmitCommentAsk(this);
 			SubmitCommentParam submitParam=new SubmitCommentParam();
@@ -174,10 +175,11 @@ public class CompanyInfoFragment4 extends YiduRefreshListFragmet {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// OldContext is set only in onClick and never cleared here, so every later resume writes
-		// it into the field again.
+		// OldContext is set in onClick and cleared once it is written back, so only the first
+		// resume after the Login screen restores it.
 		if(OldContext!=null){
 			editcontent.setText(OldContext);
+			OldContext=null;
 		}
 	}
 }

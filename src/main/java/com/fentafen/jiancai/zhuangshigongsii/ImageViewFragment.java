@@ -26,6 +26,18 @@ public final class ImageViewFragment extends Fragment{
 		return fragment;
 	}
 	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// A fragment the system recreates gets url back from its saved state.
+		if (savedInstanceState != null)
+			url = savedInstanceState.getString("url");
+	}
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("url", url);
+	}
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		ImageView imageView = new ImageView(getActivity());
