@@ -8,7 +8,7 @@ import com.fentafen.jiancai.home.inter.CatEntity;
 public class JianCai {
 
 	/**
-	 * The guest id means logged out. It stays this literal because callers compare it with ==.
+	 * The guest id means logged out.
 	 */
 	private static final String GUEST = "mekcndl7jh53dxk";
 

@@ -156,7 +156,7 @@ public class CompanyInfoFragment4 extends YiduRefreshListFragmet {
 		if(content.equals("")){
 			Toast.makeText(getActivity(), "请输入评论内容", 0).show();
 		}else{
-			if(JianCai.jianCai().getUserId()=="mekcndl7jh53dxk"){
+			if("mekcndl7jh53dxk".equals(JianCai.jianCai().getUserId())){
 				// The typed text is saved so onResume can put it back into the field after Login
 				// returns.
 				OldContext=new String(content);
