@@ -36,7 +36,10 @@ import com.fentafen.widget.WaterfallListView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -159,7 +162,11 @@ public class BudgetTest {
 	@Test
 	public void productPageShowsItemCommentsLikesIntentsAndPictures() throws Exception {
 		JianCai.jianCai().setUserId("u2");
-		InfoActivity info = Host.open(InfoActivity.class, new Intent().putExtra("id", "w1"));
+		ActivityController<InfoActivity> shown = Robolectric.buildActivity(InfoActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), InfoActivity.class).putExtra("id", "w1")).setup();
+		Host.waitFor(() -> texts(shown.get().findViewById(R.id.content)).contains("这个价格挺划算的。"));
+		InfoActivity info = shown.recreate().get();
+		assertEquals(1, info.getSupportFragmentManager().getFragments().stream().filter(f -> f != null).count());
 		View content = info.findViewById(R.id.content);
 		RefreshListView list = (RefreshListView) content.findViewById(android.R.id.list);
 		Host.waitFor(() -> texts(content).contains("这个价格挺划算的。"));
@@ -196,6 +203,13 @@ public class BudgetTest {
 		Host.type(info, R.id.your_comment, "游客评论");
 		info.findViewById(R.id.submit).performClick();
 		assertEquals(Login.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+		JianCai.jianCai().setUserId("u2");
+		Host.back(info);
+		assertEquals("游客评论", ((TextView) info.findViewById(R.id.your_comment)).getText().toString());
+		info.findViewById(R.id.submit).performClick();
+		Host.waitFor(() -> texts(content).contains("游客评论") && "".equals(((TextView) info.findViewById(R.id.your_comment)).getText().toString()));
+		assertEquals(1, texts(content).stream().filter("游客评论"::equals).count());
+		assertEquals("李四", texts(content).get(texts(content).indexOf("游客评论") - 1));
 	}
 
 	@Test

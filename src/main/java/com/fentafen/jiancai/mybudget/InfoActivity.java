@@ -18,9 +18,11 @@ public class InfoActivity extends YiduFragmentActivity {
 		actionBar.setTitle("详情");
 		actionBar.getLeft().setVisibility(View.VISIBLE);
 		// The detail screen is a ProductInfo fragment with no arguments, added into R.id.content.
+		// A recreated activity gets its fragment back from the saved state, so it is added once.
 		ProductInfo info=new ProductInfo();
 		
-		getSupportFragmentManager().beginTransaction().add(R.id.content, info).commit();
+		if (savedInstanceState == null)
+			getSupportFragmentManager().beginTransaction().add(R.id.content, info).commit();
 		
 		
 	}

@@ -93,9 +93,10 @@ public class ProductInfo extends YiduRefreshListFragmet implements
 		} else if (id==myIntentAsk.getId()){
 			Toast.makeText(getActivity(), "添加成功！",Toast.LENGTH_SHORT).show();
 		} else if (id==imgAsk.getId()){
-			// loadHeaderData reads PicTot, so the header shows the real count only if this
-			// response arrives before the product info. DoAsk sends the picture request first.
+			// loadHeaderData reads PicTot; the count is also shown here, for when this response
+			// arrives after the product info. DoAsk sends the picture request first.
 			PicTot=imgAsk.getData().getArray().size();
+			pictxt.setText("查看大图  "+PicTot+"张");
 		}
 
 	}
@@ -147,9 +148,10 @@ public class ProductInfo extends YiduRefreshListFragmet implements
 	public void onResume(){
 		super.onResume();
 		// Puts back the comment typed before the login screen opened, so returning from login
-		// keeps the text.
+		// keeps the text; it is put back once.
 		if (OldContext!=null){
 			edit.setText(OldContext);
+			OldContext=null;
 		}
 	}
 
@@ -167,6 +169,7 @@ public class ProductInfo extends YiduRefreshListFragmet implements
 				OldContext=new String(str);
 				Intent intent =new Intent(getActivity(),Login.class);
 				startActivity(intent);
+				break;
 			}
 			submitAsk = new SubmitCommentAsk(this);
 			SubmitCommentParam submitParam = new SubmitCommentParam();
