@@ -30,6 +30,7 @@ import com.fentafen.jiancai.mybudget.ShowPicture;
 import com.fentafen.jiancai.runtime.JianCai;
 import com.fentafen.mvc.MyFileEntiry;
 import com.fentafen.mvc.ResourceService;
+import com.fentafen.net.http.HttpClientHelper;
 import com.fentafen.widget.RefreshListView;
 import com.fentafen.widget.WaterfallListView;
 
@@ -122,6 +123,25 @@ public class BudgetTest {
 		return l;
 	}
 
+	/**
+	 * Runs step with the backend stand-in stopped, as when the network is down; its start() then serves the seed
+	 * again. Tests of another graphics mode run in another sandbox, with their own copy of its class: the copy that
+	 * serves is the one of the sandbox that started its dispatcher thread.
+	 */
+	private static void offline(Runnable step) throws Exception {
+		Class<?> server = backend.Backend.class;
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (t.getName().equals("HTTP-Dispatcher"))
+				server = Class.forName("backend.Backend", true, t.getContextClassLoader());
+		server.getMethod("stop").invoke(null);
+		HttpClientHelper.getThreadSafeClient().getConnectionManager().closeIdleConnections(0, TimeUnit.MILLISECONDS);
+		try {
+			step.run();
+		} finally {
+			server.getMethod("start").invoke(null);
+		}
+	}
+
 	private static void pull(View list) {
 		long t = SystemClock.uptimeMillis();
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
@@ -149,7 +169,15 @@ public class BudgetTest {
 		AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		assertEquals("全部", picker.getListView().getAdapter().getItem(0));
 		assertEquals("地板", picker.getListView().getAdapter().getItem(2));
-		shadowOf(picker).clickOnItem(2);
+		offline(() -> {
+			shadowOf(picker).clickOnItem(2);
+			pull(list);
+			View arrow = list.findViewById(R.id.refreshable_list_arrow);
+			assertEquals(View.INVISIBLE, arrow.getVisibility());
+			Host.waitFor(() -> arrow.getVisibility() == View.VISIBLE);
+		});
+		assertTrue(rows(list).isEmpty());
+		pull(list);
 		Host.waitFor(() -> texts(list).contains("森之家地板") && !texts(list).contains("华瓷陶瓷"));
 		assertEquals("地板", ((TextView) budget.findViewById(R.id.title)).getText().toString());
 

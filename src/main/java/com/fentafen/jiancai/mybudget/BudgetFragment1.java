@@ -39,8 +39,8 @@ public class BudgetFragment1 extends Fragment implements Mvc.OnAskResponse,Water
 	protected RefreshPageAbleAdapter<UserChooseEntity_> adapter = null;
 	protected UserChooseAsk materialAsk;
 	/**
-	 * isInitData lets onInitDatas run only on the first onResume; isRefresh lets onAskSuccess end
-	 * the pull-to-refresh once per refresh.
+	 * isInitData lets onInitDatas run only on the first onResume; isRefresh lets onAskSuccess or
+	 * onAskFail end the pull-to-refresh once per refresh.
 	 */
 	protected boolean isInitData = true,isRefresh = true;
 	protected Mvc.Action action = null;
@@ -157,8 +157,13 @@ public class BudgetFragment1 extends Fragment implements Mvc.OnAskResponse,Water
 	}
 	@Override
 	public void onAskFail(int code, String msg, YiduException e) {
-		// On failure paging stops; e is dereferenced, so it must not be null.
+		// On failure paging stops and a pending refresh ends; e is dereferenced, so it must not be
+		// null.
 		pullListView.setHasMore(false);
+		if(isRefresh ){
+			pullListView.completeRefreshing();
+			isRefresh = false;
+		}
 		e.printStackTrace();
 	}
 	@Override
@@ -167,7 +172,7 @@ public class BudgetFragment1 extends Fragment implements Mvc.OnAskResponse,Water
 	}
 	@Override
 	public void onAskSuccess(int sn, String command, ParseAble result,Object param) {
-		// Only the first success after a refresh stops the refresh indicator.
+		// Only the first reply after a refresh stops the refresh indicator.
 		if(isRefresh ){
 			pullListView.completeRefreshing();
 			isRefresh = false;
