@@ -3,6 +3,7 @@ package com.fentafen.jiancai;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -322,9 +323,13 @@ public class BudgetTest {
 		publish(pub, "请选择至少一张图片");
 
 		ViewGroup strip = (ViewGroup) pub.findViewById(R.id.choose1);
+		cancel(pub, 0);
+		cancel(pub, 1);
 		for (int i = 0; i < 5; i++)
 			photo(pub, i % 2);
 		assertEquals(6, strip.getChildCount());
+		for (int i = 0; i < 5; i++)
+			assertNotNull(((BitmapDrawable) ((ImageView) strip.getChildAt(i)).getDrawable()).getBitmap());
 		assertEquals(View.GONE, pub.findViewById(R.id.imageView1).getVisibility());
 		strip.getChildAt(0).performClick();
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
@@ -333,6 +338,19 @@ public class BudgetTest {
 		ShadowLooper.idleMainLooper();
 		assertEquals(5, strip.getChildCount());
 		assertEquals(View.VISIBLE, pub.findViewById(R.id.imageView1).getVisibility());
+
+		offline(() -> {
+			pub.findViewById(R.id.right).performClick();
+			Host.waitFor(() -> pub.actionBar().getProgressBar().getVisibility() == View.INVISIBLE);
+		});
+		assertFalse(pub.isFinishing());
+		strip.getChildAt(3).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		photo(pub, 0);
+		assertEquals(5, strip.getChildCount());
+		for (int i = 0; i < 4; i++)
+			assertNotNull(((BitmapDrawable) ((ImageView) strip.getChildAt(i)).getDrawable()).getBitmap());
 
 		pub.findViewById(R.id.right).performClick();
 		Host.waitFor(pub::isFinishing);
@@ -370,6 +388,14 @@ public class BudgetTest {
 		Intent crop = shadowOf(pub).getNextStartedActivity();
 		copy(new File(crop.getData().getPath()), (Uri) crop.getParcelableExtra("output"));
 		shadowOf(pub).receiveResult(crop, Activity.RESULT_OK, new Intent());
+	}
+
+	/** Opens the camera (0) or the gallery (1) and comes back without a picture: nothing further starts. */
+	private static void cancel(PubActivity pub, int from) {
+		pub.findViewById(R.id.imageView1).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(from);
+		shadowOf(pub).receiveResult(shadowOf(pub).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+		assertNull(shadowOf(pub).getNextStartedActivity());
 	}
 
 	private static void copy(File from, Uri to) throws Exception {

@@ -55,6 +55,13 @@ public class PubActivity extends YiduActivity implements Mvc.OnAskResponse {
 	
 	@Override 
 	protected void onActivityResult(int requestCode, int resultCode, Intent data){
+		// A cancelled camera, gallery or crop gives up the file reserved for this pick, so files
+		// keeps one entry per thumbnail and index stays the next free position.
+		if(resultCode != RESULT_OK){
+			if(index < files.size())
+				files.remove(index);
+			return;
+		}
 		// 222 is the crop result. The cropped image has already been written to index.jpg, because
 		// return-data is false.
 		if(requestCode == 222 && data != null){
@@ -321,15 +328,16 @@ public class PubActivity extends YiduActivity implements Mvc.OnAskResponse {
 						}else{
 							String unit = ((EditText)findViewById(R.id.editText6)).getText().toString();
 							// Walks backwards so removing a null slot doesn't shift entries not
-							// yet visited.
-							for(int i=files.size()-1;i>=0;i--){
-								if(files.get(i) == null){
-									files.remove(i);
+							// yet visited. A copy is packed, so the positions on the thumbnails
+							// and index still match files.
+							ArrayList<File> picked = new ArrayList<File>(files);
+							for(int i=picked.size()-1;i>=0;i--){
+								if(picked.get(i) == null){
+									picked.remove(i);
 									continue;
 								}
 							}
-							index = 0;
-							if(files.isEmpty()){
+							if(picked.isEmpty()){
 								Toast.makeText(this, "请选择至少一张图片", Toast.LENGTH_SHORT).show();
 							}else{
 								ChooseAddParam chooseAddParam = new ChooseAddParam();
