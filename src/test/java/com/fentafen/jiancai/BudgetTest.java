@@ -279,6 +279,8 @@ public class BudgetTest {
 		assertEquals("241.0 元", t.get(t.indexOf("  瓷砖") + 2));
 		assertEquals("1899.99 元", t.get(t.indexOf("  卫浴") + 2));
 		assertEquals("241.0", t.get(t.indexOf("华瓷陶瓷") + 6));
+		edit(sums, "澜泉卫浴", "", ".");
+		assertEquals(t, texts(sums));
 
 		tap(sums, "华瓷陶瓷");
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();

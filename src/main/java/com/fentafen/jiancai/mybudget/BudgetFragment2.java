@@ -54,9 +54,10 @@ public class BudgetFragment2 extends YiduRefreshListFragmet {
 		// Responses are told apart by the serial number of the ask that sent them.
 		if(sn == catAsk.getId()){
 			// The category list is kept app-wide; names are then filled into the sections already
-			// loaded.
+			// loaded and shown again.
 			JianCai.jianCai().setRunTimeCatEntity(catAsk.getData());
 			getCatName();
+			adapter.notifyDataSetChanged();
 		}else if(sn == myIntentAsk.getId()){
 			datas = getDatas(((MyIntentEntity)myIntentAsk.getData()).getArray());
 			getCatName();

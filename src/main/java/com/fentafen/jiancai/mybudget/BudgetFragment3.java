@@ -167,6 +167,8 @@ public class BudgetFragment3 extends YiduRefreshListFragmet implements MyBudgetA
             JianCai.jianCai().setRunTimeCatEntity(catAsk.getData());
 
             getCatName();
+            // The sections are already shown: rebinding them shows the names.
+            adapter.notifyDataSetChanged();
 
         } else if (id == myIntentAsk.getId()) {
 
@@ -345,15 +347,20 @@ public class BudgetFragment3 extends YiduRefreshListFragmet implements MyBudgetA
 						float OldTotal = sharedPreferences.getFloat("total", 0);
 						float c;
 						float p;
-						if(Strings.isNull(countTemp)){
-							c=Float.valueOf(SavedCount2);
-						}else{
-							c=Float.valueOf(countTemp);
-						}
-						if(Strings.isNull(priceTemp)){
-							p=Float.valueOf(SavedPrice2);
-						}else{
-							p=Float.valueOf(priceTemp);
+						// A lone point or sign is no number: the confirm then leaves the item as it was.
+						try {
+							if(Strings.isNull(countTemp)){
+								c=Float.valueOf(SavedCount2);
+							}else{
+								c=Float.valueOf(countTemp);
+							}
+							if(Strings.isNull(priceTemp)){
+								p=Float.valueOf(SavedPrice2);
+							}else{
+								p=Float.valueOf(priceTemp);
+							}
+						} catch (NumberFormatException e) {
+							return;
 						}
 						if(Strings.isNull(countTemp)){
 							sharedPreferences.edit().putString("count",SavedCount2).commit();

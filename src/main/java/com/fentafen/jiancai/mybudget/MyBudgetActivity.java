@@ -56,7 +56,7 @@ public class MyBudgetActivity extends YiduFragmentActivity implements
 		actionBar.getRight().setVisibility(View.VISIBLE);
 		actionBar.getRight().setOnClickListener(this);
 		actionBar.getLeft().setVisibility(View.INVISIBLE);
-		// The title reflects only whether categories were cached when the activity was created.
+		// The title shows whether categories are cached; onAskSuccess sets "全部" once they load.
 		if (JianCai.jianCai().getRunTimeCatEntity() != null) {
 			actionBar.setTitle("全部");
 		} else {
@@ -162,6 +162,7 @@ public class MyBudgetActivity extends YiduFragmentActivity implements
 			JianCai.jianCai().setRunTimeCatEntity(catAsk.getData());
 
 			gettype();
+			actionBar.setTitle("全部");
 
 		}
 
