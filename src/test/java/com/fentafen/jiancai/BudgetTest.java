@@ -3,6 +3,7 @@ package com.fentafen.jiancai;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,13 +31,17 @@ import com.fentafen.jiancai.mybudget.ShowPicture;
 import com.fentafen.jiancai.runtime.JianCai;
 import com.fentafen.mvc.MyFileEntiry;
 import com.fentafen.mvc.ResourceService;
+import com.fentafen.net.http.HttpClientHelper;
 import com.fentafen.widget.RefreshListView;
 import com.fentafen.widget.WaterfallListView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -119,6 +124,25 @@ public class BudgetTest {
 		return l;
 	}
 
+	/**
+	 * Runs step with the backend stand-in stopped, as when the network is down; its start() then serves the seed
+	 * again. Tests of another graphics mode run in another sandbox, with their own copy of its class: the copy that
+	 * serves is the one of the sandbox that started its dispatcher thread.
+	 */
+	private static void offline(Runnable step) throws Exception {
+		Class<?> server = backend.Backend.class;
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (t.getName().equals("HTTP-Dispatcher"))
+				server = Class.forName("backend.Backend", true, t.getContextClassLoader());
+		server.getMethod("stop").invoke(null);
+		HttpClientHelper.getThreadSafeClient().getConnectionManager().closeIdleConnections(0, TimeUnit.MILLISECONDS);
+		try {
+			step.run();
+		} finally {
+			server.getMethod("start").invoke(null);
+		}
+	}
+
 	private static void pull(View list) {
 		long t = SystemClock.uptimeMillis();
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
@@ -146,7 +170,15 @@ public class BudgetTest {
 		AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		assertEquals("全部", picker.getListView().getAdapter().getItem(0));
 		assertEquals("地板", picker.getListView().getAdapter().getItem(2));
-		shadowOf(picker).clickOnItem(2);
+		offline(() -> {
+			shadowOf(picker).clickOnItem(2);
+			pull(list);
+			View arrow = list.findViewById(R.id.refreshable_list_arrow);
+			assertEquals(View.INVISIBLE, arrow.getVisibility());
+			Host.waitFor(() -> arrow.getVisibility() == View.VISIBLE);
+		});
+		assertTrue(rows(list).isEmpty());
+		pull(list);
 		Host.waitFor(() -> texts(list).contains("森之家地板") && !texts(list).contains("华瓷陶瓷"));
 		assertEquals("地板", ((TextView) budget.findViewById(R.id.title)).getText().toString());
 
@@ -159,7 +191,11 @@ public class BudgetTest {
 	@Test
 	public void productPageShowsItemCommentsLikesIntentsAndPictures() throws Exception {
 		JianCai.jianCai().setUserId("u2");
-		InfoActivity info = Host.open(InfoActivity.class, new Intent().putExtra("id", "w1"));
+		ActivityController<InfoActivity> shown = Robolectric.buildActivity(InfoActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), InfoActivity.class).putExtra("id", "w1")).setup();
+		Host.waitFor(() -> texts(shown.get().findViewById(R.id.content)).contains("这个价格挺划算的。"));
+		InfoActivity info = shown.recreate().get();
+		assertEquals(1, info.getSupportFragmentManager().getFragments().stream().filter(f -> f != null).count());
 		View content = info.findViewById(R.id.content);
 		RefreshListView list = (RefreshListView) content.findViewById(android.R.id.list);
 		Host.waitFor(() -> texts(content).contains("这个价格挺划算的。"));
@@ -196,6 +232,13 @@ public class BudgetTest {
 		Host.type(info, R.id.your_comment, "游客评论");
 		info.findViewById(R.id.submit).performClick();
 		assertEquals(Login.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+		JianCai.jianCai().setUserId("u2");
+		Host.back(info);
+		assertEquals("游客评论", ((TextView) info.findViewById(R.id.your_comment)).getText().toString());
+		info.findViewById(R.id.submit).performClick();
+		Host.waitFor(() -> texts(content).contains("游客评论") && "".equals(((TextView) info.findViewById(R.id.your_comment)).getText().toString()));
+		assertEquals(1, texts(content).stream().filter("游客评论"::equals).count());
+		assertEquals("李四", texts(content).get(texts(content).indexOf("游客评论") - 1));
 	}
 
 	@Test
@@ -236,6 +279,8 @@ public class BudgetTest {
 		assertEquals("241.0 元", t.get(t.indexOf("  瓷砖") + 2));
 		assertEquals("1899.99 元", t.get(t.indexOf("  卫浴") + 2));
 		assertEquals("241.0", t.get(t.indexOf("华瓷陶瓷") + 6));
+		edit(sums, "澜泉卫浴", "", ".");
+		assertEquals(t, texts(sums));
 
 		tap(sums, "华瓷陶瓷");
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
@@ -280,9 +325,13 @@ public class BudgetTest {
 		publish(pub, "请选择至少一张图片");
 
 		ViewGroup strip = (ViewGroup) pub.findViewById(R.id.choose1);
+		cancel(pub, 0);
+		cancel(pub, 1);
 		for (int i = 0; i < 5; i++)
 			photo(pub, i % 2);
 		assertEquals(6, strip.getChildCount());
+		for (int i = 0; i < 5; i++)
+			assertNotNull(((BitmapDrawable) ((ImageView) strip.getChildAt(i)).getDrawable()).getBitmap());
 		assertEquals(View.GONE, pub.findViewById(R.id.imageView1).getVisibility());
 		strip.getChildAt(0).performClick();
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
@@ -291,6 +340,19 @@ public class BudgetTest {
 		ShadowLooper.idleMainLooper();
 		assertEquals(5, strip.getChildCount());
 		assertEquals(View.VISIBLE, pub.findViewById(R.id.imageView1).getVisibility());
+
+		offline(() -> {
+			pub.findViewById(R.id.right).performClick();
+			Host.waitFor(() -> pub.actionBar().getProgressBar().getVisibility() == View.INVISIBLE);
+		});
+		assertFalse(pub.isFinishing());
+		strip.getChildAt(3).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		photo(pub, 0);
+		assertEquals(5, strip.getChildCount());
+		for (int i = 0; i < 4; i++)
+			assertNotNull(((BitmapDrawable) ((ImageView) strip.getChildAt(i)).getDrawable()).getBitmap());
 
 		pub.findViewById(R.id.right).performClick();
 		Host.waitFor(pub::isFinishing);
@@ -328,6 +390,14 @@ public class BudgetTest {
 		Intent crop = shadowOf(pub).getNextStartedActivity();
 		copy(new File(crop.getData().getPath()), (Uri) crop.getParcelableExtra("output"));
 		shadowOf(pub).receiveResult(crop, Activity.RESULT_OK, new Intent());
+	}
+
+	/** Opens the camera (0) or the gallery (1) and comes back without a picture: nothing further starts. */
+	private static void cancel(PubActivity pub, int from) {
+		pub.findViewById(R.id.imageView1).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(from);
+		shadowOf(pub).receiveResult(shadowOf(pub).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+		assertNull(shadowOf(pub).getNextStartedActivity());
 	}
 
 	private static void copy(File from, Uri to) throws Exception {
