@@ -67,8 +67,9 @@ public class Backend {
 				d.setDaemon(true);
 				return d;
 			}));
-			Thread d = new Thread(s::start); // the server's dispatcher thread inherits daemon from its starter
+			Thread d = new Thread(s::start); // the server's dispatcher thread inherits daemon and class loader from its starter
 			d.setDaemon(true);
+			d.setContextClassLoader(Backend.class.getClassLoader());
 			d.start();
 			d.join();
 			server = s;

@@ -22,7 +22,6 @@ import android.widget.TextView;
 import com.fentafen.jiancai.home.FirstPageFloorActivity;
 import com.fentafen.jiancai.home.JumpPic;
 import com.fentafen.jiancai.home.TheCompanyActivity;
-import com.fentafen.net.http.HttpClientHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.TimeUnit;
 
 /** The brands of a category and a brand's page with its five tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -190,9 +188,7 @@ public class BrandTest {
 
 	@Test
 	public void contactButtonsDoNothingWhileTheDetailIsMissing() throws Exception {
-		backend.Backend.stop();
-		HttpClientHelper.getThreadSafeClient().getConnectionManager().closeIdleConnections(0, TimeUnit.MILLISECONDS);
-		try {
+		Host.offline(() -> {
 			TheCompanyActivity brand = brand("b1", "华瓷陶瓷");
 			View v = tab(brand, 0).getView();
 			int[] contacts = { R.id.the_company_info_qq, R.id.the_company_info_wx, R.id.the_company_info_totel };
@@ -202,9 +198,7 @@ public class BrandTest {
 			for (int id : contacts)
 				v.findViewById(id).performClick();
 			assertNull(shadowOf(brand).getNextStartedActivity());
-		} finally {
-			backend.Backend.start();
-		}
+		});
 	}
 
 	@Test

@@ -31,7 +31,6 @@ import com.fentafen.jiancai.mybudget.ShowPicture;
 import com.fentafen.jiancai.runtime.JianCai;
 import com.fentafen.mvc.MyFileEntiry;
 import com.fentafen.mvc.ResourceService;
-import com.fentafen.net.http.HttpClientHelper;
 import com.fentafen.widget.RefreshListView;
 import com.fentafen.widget.WaterfallListView;
 
@@ -124,25 +123,6 @@ public class BudgetTest {
 		return l;
 	}
 
-	/**
-	 * Runs step with the backend stand-in stopped, as when the network is down; its start() then serves the seed
-	 * again. Tests of another graphics mode run in another sandbox, with their own copy of its class: the copy that
-	 * serves is the one of the sandbox that started its dispatcher thread.
-	 */
-	private static void offline(Runnable step) throws Exception {
-		Class<?> server = backend.Backend.class;
-		for (Thread t : Thread.getAllStackTraces().keySet())
-			if (t.getName().equals("HTTP-Dispatcher"))
-				server = Class.forName("backend.Backend", true, t.getContextClassLoader());
-		server.getMethod("stop").invoke(null);
-		HttpClientHelper.getThreadSafeClient().getConnectionManager().closeIdleConnections(0, TimeUnit.MILLISECONDS);
-		try {
-			step.run();
-		} finally {
-			server.getMethod("start").invoke(null);
-		}
-	}
-
 	private static void pull(View list) {
 		long t = SystemClock.uptimeMillis();
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
@@ -170,7 +150,7 @@ public class BudgetTest {
 		AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		assertEquals("全部", picker.getListView().getAdapter().getItem(0));
 		assertEquals("地板", picker.getListView().getAdapter().getItem(2));
-		offline(() -> {
+		Host.offline(() -> {
 			shadowOf(picker).clickOnItem(2);
 			pull(list);
 			View arrow = list.findViewById(R.id.refreshable_list_arrow);
@@ -341,7 +321,7 @@ public class BudgetTest {
 		assertEquals(5, strip.getChildCount());
 		assertEquals(View.VISIBLE, pub.findViewById(R.id.imageView1).getVisibility());
 
-		offline(() -> {
+		Host.offline(() -> {
 			pub.findViewById(R.id.right).performClick();
 			Host.waitFor(() -> pub.actionBar().getProgressBar().getVisibility() == View.INVISIBLE);
 		});

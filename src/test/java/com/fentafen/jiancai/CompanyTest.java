@@ -35,7 +35,6 @@ import com.fentafen.jiancai.zhuangshigongsii.FreeYusuan;
 import com.fentafen.jiancai.zhuangshigongsii.JumpPic;
 import com.fentafen.jiancai.zhuangshigongsii.ShowPicture;
 import com.fentafen.widget.RefreshListView;
-import com.fentafen.net.http.HttpClientHelper;
 import com.fentafen.widget.WaterfallListView;
 
 import org.junit.Before;
@@ -51,7 +50,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.concurrent.TimeUnit;
 
 /** Decoration companies from 首页 → 装饰公司: list, company page and its tabs, cases, free design and budget. */
 @RunWith(RobolectricTestRunner.class)
@@ -299,9 +297,7 @@ public class CompanyTest {
 
 	@Test
 	public void withoutTheNetworkTheContactButtonsDoNothingAndARefreshOfCasesEnds() throws Exception {
-		backend.Backend.stop();
-		HttpClientHelper.getThreadSafeClient().getConnectionManager().closeIdleConnections(0, TimeUnit.MILLISECONDS);
-		try {
+		Host.offline(() -> {
 			CompanyInfoActivity page = company("dc1", "鸿图装饰");
 			View info = tab(page, CompanyInfoFragment.class);
 			for (int id : new int[] { R.id.company_info_qq, R.id.company_info_wx, R.id.company_info_totel })
@@ -317,9 +313,7 @@ public class CompanyTest {
 			View arrow = cases.findViewById(R.id.refreshable_list_arrow);
 			assertEquals(View.INVISIBLE, arrow.getVisibility());
 			Host.waitFor(() -> arrow.getVisibility() == View.VISIBLE);
-		} finally {
-			backend.Backend.start();
-		}
+		});
 	}
 
 	@Test

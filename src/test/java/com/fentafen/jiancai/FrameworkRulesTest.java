@@ -35,7 +35,6 @@ import com.fentafen.mvc.data.HttpStateException;
 import com.fentafen.mvc.data.LoginOffException;
 import com.fentafen.mvc.data.json.JsonParser;
 
-import com.fentafen.net.http.HttpClientHelper;
 import com.fentafen.res.image.ImageNetProcessor;
 import com.fentafen.std.io.Iostreams;
 import com.fentafen.util.Time;
@@ -263,15 +262,11 @@ public class FrameworkRulesTest {
 		Thread.sleep(5);
 		assertEquals(d2 + 1, comments(ask, listener, "d2", Mvc.Action.Init));
 
-		backend.Backend.stop();
-		HttpClientHelper.getThreadSafeClient().getConnectionManager().closeIdleConnections(0, TimeUnit.MILLISECONDS);
-		try {
+		Host.offline(() -> {
 			assertEquals(before + 1, comments(ask, listener, "d1", Mvc.Action.Refresh));
 			assertEquals(-1, comments(ask, listener, "d9", Mvc.Action.Refresh));
 			assertTrue(listener.failure.getCause() instanceof HttpHostConnectException);
-		} finally {
-			backend.Backend.start();
-		}
+		});
 	}
 
 	@Test

@@ -25,8 +25,10 @@ import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import com.fentafen.jiancai.runtime.JianCai;
+import com.fentafen.net.http.HttpClientHelper;
 
 import java.lang.reflect.Method;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /** The host's part that a device does and Robolectric does not: the backend stand-in and binding PushService. */
@@ -145,5 +147,29 @@ public final class Host {
 	/** Waits for a Toast with this text. */
 	public static void waitForToast(String text) {
 		waitFor(() -> ShadowToast.showedToast(text));
+	}
+
+	/** A step of a test. */
+	public interface Step {
+		void run() throws Exception;
+	}
+
+	/**
+	 * Runs step with the backend stand-in stopped, as when the network is down; its start() then serves the seed
+	 * again. Tests of another graphics mode run in another sandbox, with their own copy of its class: the copy that
+	 * serves is the one whose class loader its dispatcher thread carries.
+	 */
+	public static void offline(Step step) throws Exception {
+		Class<?> server = backend.Backend.class;
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (t.getName().equals("HTTP-Dispatcher"))
+				server = Class.forName("backend.Backend", true, t.getContextClassLoader());
+		server.getMethod("stop").invoke(null);
+		HttpClientHelper.getThreadSafeClient().getConnectionManager().closeIdleConnections(0, TimeUnit.MILLISECONDS);
+		try {
+			step.run();
+		} finally {
+			server.getMethod("start").invoke(null);
+		}
 	}
 }

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
-import com.fentafen.net.http.HttpClientHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,16 +78,12 @@ public class PushServiceTest {
 	public void aFailedPollIsFollowedByTheNextOne() throws Exception {
 		Host.start();
 		MainActivity main = Host.open(MainActivity.class, new Intent());
-		backend.Backend.stop();
-		HttpClientHelper.getThreadSafeClient().getConnectionManager().closeIdleConnections(0, TimeUnit.MILLISECONDS);
-		try {
+		Host.offline(() -> {
 			main.finish();
 			main.finish();
 			poll(0, 10);
 			Host.waitFor(() -> shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toHours() >= 2);
-		} finally {
-			backend.Backend.start();
-		}
+		});
 		poll(2, 0);
 		Host.waitFor(() -> notifications().size() == 1);
 	}

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.fentafen.jiancai.runtime.JianCai;
 import com.fentafen.jiancai.zhuangxiuzhaobiao.InvitationActivity;
-import com.fentafen.net.http.HttpClientHelper;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
@@ -27,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.util.concurrent.TimeUnit;
 
 /** 装修招标 from the home screen: the notice, the checked sign-up form and who signed up. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,33 +76,34 @@ public class TenderTest {
 	public void aSignUpTheServerRejectsKeepsTheFormAndIsNotShownAsDone() throws Exception {
 		InvitationActivity tender = (InvitationActivity) GroupTest.fromHome(R.id.Tender);
 		tender.findViewById(R.id.invitationfoot1_sumbit).performClick();
+		// The registrants tab loads beside the form; its request is answered before the server is swapped.
+		Host.waitFor(() -> tender.findViewById(android.R.id.list) != null && GroupTest.rows(tender.findViewById(android.R.id.list)) > 0);
 		String[] form = { "陈小明", "13612345678", "90", "10万" };
 		int[] ids = { R.id.invitation_name, R.id.invitation_phone_num, R.id.invitation_area, R.id.invitation_budget };
 		for (int i = 0; i < ids.length; i++)
 			Host.type(tender, ids[i], form[i]);
 
-		backend.Backend.stop();
-		HttpServer rejecting = HttpServer.create(new InetSocketAddress(InetAddress.getByName("app.example"), 81), 0);
-		rejecting.createContext("/", x -> {
-			byte[] out = "{\"head\":{\"status\":\"SUCCESS\",\"errorCode\":\"\",\"error\":\"\"},\"result\":{\"success\":false,\"succese\":false}}"
-					.getBytes(UTF_8);
-			x.sendResponseHeaders(200, out.length);
-			x.getResponseBody().write(out);
-			x.close();
+		Host.offline(() -> {
+			HttpServer rejecting = HttpServer.create(new InetSocketAddress(InetAddress.getByName("app.example"), 81), 0);
+			rejecting.createContext("/", x -> {
+				byte[] out = "{\"head\":{\"status\":\"SUCCESS\",\"errorCode\":\"\",\"error\":\"\"},\"result\":{\"success\":false,\"succese\":false}}"
+						.getBytes(UTF_8);
+				x.sendResponseHeaders(200, out.length);
+				x.getResponseBody().write(out);
+				x.close();
+			});
+			rejecting.start();
+			PausedExecutorService requests = new PausedExecutorService();
+			ShadowPausedAsyncTask.overrideExecutor(requests);
+			try {
+				tender.findViewById(R.id.invitationfoot2_sumbit).performClick();
+				requests.runAll();
+				shadowOf(Looper.getMainLooper()).idle();
+			} finally {
+				ShadowPausedAsyncTask.overrideExecutor(null);
+				rejecting.stop(0);
+			}
 		});
-		rejecting.start();
-		HttpClientHelper.getThreadSafeClient().getConnectionManager().closeIdleConnections(0, TimeUnit.MILLISECONDS);
-		PausedExecutorService requests = new PausedExecutorService();
-		ShadowPausedAsyncTask.overrideExecutor(requests);
-		try {
-			tender.findViewById(R.id.invitationfoot2_sumbit).performClick();
-			requests.runAll();
-			shadowOf(Looper.getMainLooper()).idle();
-		} finally {
-			ShadowPausedAsyncTask.overrideExecutor(null);
-			rejecting.stop(0);
-			backend.Backend.start();
-		}
 		assertFalse(ShadowToast.showedToast("报名成功！"));
 		for (int i = 0; i < ids.length; i++)
 			assertEquals(form[i], GroupTest.text(tender, ids[i]));
