@@ -250,12 +250,7 @@ public class BrandTest {
 		Host.waitForToast("请输入评论内容");
 		((TextView) f.getView().findViewById(R.id.your_comment)).setText("颜色很正");
 		f.getView().findViewById(R.id.submit).performClick();
-		Login login = (Login) Host.next(brand);
-		Host.type(login, R.id.login_usertel, "13800138000");
-		Host.type(login, R.id.login_password, "123456");
-		login.findViewById(R.id.login_log).performClick();
-		Host.waitFor(login::isFinishing);
-		Host.back(brand);
+		Host.logIn(brand);
 		f.getView().findViewById(R.id.submit).performClick();
 		Host.waitFor(() -> Host.rows(l) == 3);
 		assertEquals("张三 颜色很正 ", row(l, 0));

@@ -360,13 +360,7 @@ public class CompanyTest {
 		EditText box = (EditText) tab.findViewById(R.id.your_comment);
 		box.setText("报价很透明");
 		tab.findViewById(R.id.submit).performClick();
-		Activity login = Host.next(page);
-		assertEquals(Login.class, login.getClass());
-		Host.type(login, R.id.login_usertel, "13800138000");
-		Host.type(login, R.id.login_password, "123456");
-		login.findViewById(R.id.login_log).performClick();
-		Host.waitFor(login::isFinishing);
-		Host.back(page);
+		Host.logIn(page);
 		assertEquals("报价很透明", box.getText().toString());
 
 		tab.findViewById(R.id.submit).performClick();

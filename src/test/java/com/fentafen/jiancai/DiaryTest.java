@@ -107,13 +107,7 @@ public class DiaryTest {
 
 		Host.type(diary, R.id.your_comment, "先收藏了");
 		diary.findViewById(R.id.submit).performClick();
-		Activity login = Host.next(diary);
-		assertEquals(Login.class, login.getClass());
-		Host.type(login, R.id.login_usertel, "13800138000");
-		Host.type(login, R.id.login_password, "123456");
-		login.findViewById(R.id.login_log).performClick();
-		Host.waitFor(login::isFinishing);
-		Host.back(diary);
+		Host.logIn(diary);
 		assertEquals("先收藏了", ((TextView) diary.findViewById(R.id.your_comment)).getText().toString());
 		diary.findViewById(R.id.submit).performClick();
 		Host.waitFor(() -> rows(l) > 0 && text(l, 0, R.id.diary_comment_name).equals("张三"));

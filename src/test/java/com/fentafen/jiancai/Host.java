@@ -17,6 +17,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import org.junit.Assert;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
@@ -71,6 +72,17 @@ public final class Host {
 	public static Activity next(Activity from) throws ClassNotFoundException {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		return open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+	}
+
+	/** Logs in as the seeded 张三 on the Login screen that this screen opened last, then comes back to this screen. */
+	public static void logIn(Activity from) throws ClassNotFoundException {
+		Activity login = next(from);
+		Assert.assertEquals(Login.class, login.getClass());
+		type(login, R.id.login_usertel, "13800138000");
+		type(login, R.id.login_password, "123456");
+		login.findViewById(R.id.login_log).performClick();
+		waitFor(login::isFinishing);
+		back(from);
 	}
 
 	/** Comes back to a screen from the one it opened (pause, then resume), as closing that one does. */
