@@ -23,6 +23,7 @@ import com.fentafen.jiancai.home.FirstPageFloorActivity;
 import com.fentafen.jiancai.home.JumpPic;
 import com.fentafen.jiancai.home.TheCompanyActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -254,5 +255,10 @@ public class BrandTest {
 		f.getView().findViewById(R.id.submit).performClick();
 		Host.waitFor(() -> Host.rows(l) == 3);
 		assertEquals("张三 颜色很正 ", row(l, 0));
+	}
+
+	@After
+	public void tearDown() {
+		Host.settle();
 	}
 }

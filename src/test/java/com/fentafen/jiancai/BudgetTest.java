@@ -34,6 +34,7 @@ import com.fentafen.mvc.ResourceService;
 import com.fentafen.widget.RefreshListView;
 import com.fentafen.widget.WaterfallListView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -400,5 +401,10 @@ public class BudgetTest {
 		assertEquals(100, seen[0]);
 		assertEquals(1, seen[1]);
 		assertNotNull(service.getUserImage(path));
+	}
+
+	@After
+	public void tearDown() {
+		Host.settle();
 	}
 }

@@ -37,6 +37,7 @@ import com.fentafen.jiancai.zhuangshigongsii.ShowPicture;
 import com.fentafen.widget.RefreshListView;
 import com.fentafen.widget.WaterfallListView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -367,5 +368,10 @@ public class CompanyTest {
 		Host.waitFor(() -> Host.rows(comments) > 0 && Host.text(comments, 0, R.id.diray_comment_content).equals("报价很透明")
 				&& Host.text(comments, 0, R.id.diary_comment_name).equals("张三"));
 		assertEquals(3, Host.rows(comments));
+	}
+
+	@After
+	public void tearDown() {
+		Host.settle();
 	}
 }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.fentafen.jiancai.diary.DiaryActivity;
 import com.fentafen.jiancai.diary.DiaryMainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -169,5 +170,10 @@ public class DiaryTest {
 		diary.recreate();
 		Host.waitFor(() -> rows(list(diary.get())) == 2);
 		assertEquals(1, fragments(diary.get()));
+	}
+
+	@After
+	public void tearDown() {
+		Host.settle();
 	}
 }

@@ -12,6 +12,7 @@ import com.fentafen.jiancai.runtime.JianCai;
 import com.fentafen.jiancai.tuangouyuyue.FirstPage_Order;
 import com.fentafen.jiancai.tuangouyuyue.inter.ItemEntity__;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,5 +93,10 @@ public class GroupOrderTest {
 		for (ItemEntity__ item : booking.getArray())
 			items += item.getId() + item.getName() + " ";
 		assertEquals("i1装修设计 i7沙发 i8床垫 i9餐桌 i12洗衣机 ", items);
+	}
+
+	@After
+	public void tearDown() {
+		Host.settle();
 	}
 }

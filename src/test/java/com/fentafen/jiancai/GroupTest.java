@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.fentafen.jiancai.runtime.JianCai;
 import com.fentafen.jiancai.tuangouhuodong.GroupInfoActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -167,5 +168,10 @@ public class GroupTest {
 		Host.waitFor(() -> rows(list) == 4);
 		assertEquals("王", text(list.getChildAt(1), R.id.register_people_name));
 		assertEquals("***", text(list.getChildAt(1), R.id.register_people_tel));
+	}
+
+	@After
+	public void tearDown() {
+		Host.settle();
 	}
 }

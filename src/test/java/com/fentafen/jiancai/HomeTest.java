@@ -25,6 +25,7 @@ import com.fentafen.jiancai.home.TheCompanyActivity;
 import com.fentafen.jiancai.tuangouhuodong.GroupInfoActivity;
 import com.fentafen.jiancai.zhuangshigongsii.CompanyInfoActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -153,5 +154,10 @@ public class HomeTest {
 		home();
 		Host.waitFor(() -> sent().contains("comQuery?[tagId=versioninfo]"));
 		assertFalse(sent().toString().contains("jcwactapp"));
+	}
+
+	@After
+	public void tearDown() {
+		Host.settle();
 	}
 }

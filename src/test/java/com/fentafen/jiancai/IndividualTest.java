@@ -19,6 +19,7 @@ import com.fentafen.jiancai.individual.MessageActivity;
 import com.fentafen.jiancai.runtime.JianCai;
 import com.fentafen.jiancai.tuangouyuyue.FirstPage_Order;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -124,5 +125,10 @@ public class IndividualTest {
 		assertEquals(Login.class, login.getClass());
 		assertEquals("登陆", shown(login, R.id.title));
 		assertFalse(login.isFinishing());
+	}
+
+	@After
+	public void tearDown() {
+		Host.settle();
 	}
 }

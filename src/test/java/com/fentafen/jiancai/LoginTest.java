@@ -11,6 +11,7 @@ import android.widget.RadioGroup;
 
 import com.fentafen.jiancai.runtime.JianCai;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -119,5 +120,10 @@ public class LoginTest {
 		Host.waitFor(login::isFinishing);
 		assertEquals("13900139000", JianCai.jianCai().getTel());
 		assertTrue(JianCai.jianCai().isLogin());
+	}
+
+	@After
+	public void tearDown() {
+		Host.settle();
 	}
 }

@@ -16,6 +16,7 @@ import com.fentafen.jiancai.home.HomeActivity;
 import com.fentafen.jiancai.individual.IndividualActivity;
 import com.fentafen.jiancai.mybudget.MyBudgetActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,5 +67,10 @@ public class MainActivityTest {
 		assertNull(cm.getActiveNetworkInfo());
 		Host.open(MainActivity.class, new Intent());
 		assertEquals("网络未连接.", ShadowToast.getTextOfLatestToast());
+	}
+
+	@After
+	public void tearDown() {
+		Host.settle();
 	}
 }

@@ -12,6 +12,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -86,5 +87,10 @@ public class PushServiceTest {
 		});
 		poll(2, 0);
 		Host.waitFor(() -> notifications().size() == 1);
+	}
+
+	@After
+	public void tearDown() {
+		Host.settle();
 	}
 }

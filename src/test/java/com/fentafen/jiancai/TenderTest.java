@@ -16,6 +16,7 @@ import com.fentafen.jiancai.runtime.JianCai;
 import com.fentafen.jiancai.zhuangxiuzhaobiao.InvitationActivity;
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -107,5 +108,10 @@ public class TenderTest {
 		assertFalse(ShadowToast.showedToast("报名成功！"));
 		for (int i = 0; i < ids.length; i++)
 			assertEquals(form[i], GroupTest.text(tender, ids[i]));
+	}
+
+	@After
+	public void tearDown() {
+		Host.settle();
 	}
 }
