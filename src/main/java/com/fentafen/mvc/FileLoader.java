@@ -9,6 +9,7 @@ import java.io.InputStream;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -42,7 +43,7 @@ public class FileLoader implements ResourceLoader {
 			httpResponse = this.httpClient.execute(httpRequest);
 			// Only status 200 counts as success. Any other code, including other 2xx, aborts the
 			// request and raises YiduException with a ResourceNotFoundException cause.
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				// 获取相应的HttpEntity对象
 				final HttpEntity httpEntity = httpResponse.getEntity();
 				// 从HttpEntity中获取相应的输入流
@@ -82,7 +83,7 @@ public class FileLoader implements ResourceLoader {
 			int responseCode = response.getStatusLine().getStatusCode();
 			// Returns the "path" field of a 200 JSON reply. Any other status, a network error or a
 			// reply without "path" yields null instead of an exception.
-			if (responseCode == 200) {
+			if (responseCode == HttpStatus.SC_OK) {
 				String json = EntityUtils.toString(response.getEntity(), "UTF-8");
 				JSONObject object = new JSONObject(json);
 				String path = object.getString("path");

@@ -4,6 +4,7 @@ import com.fentafen.YiduException;
 import com.fentafen.mvc.ParseAble;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 
 public abstract class AbstractDataParser implements DataParser {
 
@@ -17,7 +18,7 @@ public abstract class AbstractDataParser implements DataParser {
 		}
 
 		int httpStateCode = response.getStatusLine().getStatusCode();
-		if (httpStateCode < 200 || httpStateCode > 206) {
+		if (httpStateCode < HttpStatus.SC_OK || httpStateCode > HttpStatus.SC_PARTIAL_CONTENT) {
 			throw new YiduException(new HttpStateException(httpStateCode));
 		}
 		return new Response(response);
