@@ -112,11 +112,11 @@ public class ServiceFacade {
 		long memorySize = (1048576 * memClass) / 8;
 		long diskSize = AppUtils.getUsableSpace(base);
 
-		if (memorySize > 1024 * 1024 * 20)
-			memorySize = 1024 * 1024 * 20;
+		if (memorySize > ImageCacheImpl.MEMORY_SIZE)
+			memorySize = ImageCacheImpl.MEMORY_SIZE;
 		// Over 20 MB free is capped at 20 MB; otherwise half is used: 10 MB free gives 5 MB.
-		if (diskSize > 1024 * 1024 * 20)
-			diskSize = 1024 * 1024 * 20;
+		if (diskSize > ImageCacheImpl.DISK_SIZE)
+			diskSize = ImageCacheImpl.DISK_SIZE;
 		else
 			diskSize = diskSize / 2;
 

@@ -75,7 +75,7 @@ public class TabLightWeightHelper implements RadioGroup.OnCheckedChangeListener,
 		rb.setId(START + count);
 		rb.setTag(count + "");
 		rb.setText(name);
-		RadioGroup.LayoutParams lp = new RadioGroup.LayoutParams(0, -1);
+		RadioGroup.LayoutParams lp = new RadioGroup.LayoutParams(0, RadioGroup.LayoutParams.FILL_PARENT);
 		lp.weight = 1.0f;
 		this.realtabwidget.addView(rb, lp);
 		if (count == 0)
