@@ -570,7 +570,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 		if (current == 0)
 		{
 			adapter.dataForSection(sectionView,
-					(ParseAble) adapter.getSections().get(currentSection), 0);
+					adapter.getSections().get(currentSection), 0);
 			if (sectionView.getTop() != 0)
 			{
 				sectionView.layout(0, 0, sectionViewWidth, sectionViewHeight);
@@ -585,7 +585,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 			if (nextSection == childPosition)
 			{
 				currentSection++;
-				adapter.dataForSection(sectionView, (ParseAble) adapter
+				adapter.dataForSection(sectionView, adapter
 						.getSections().get(currentSection), 0);
 				if (sectionView.getTop() != 0)
 				{
@@ -612,7 +612,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 				isSectionViewShow = false;
 			}
 			adapter.dataForSection(sectionView,
-					(ParseAble) adapter.getSections().get(currentSection), 0);
+					adapter.getSections().get(currentSection), 0);
 			isSectionMove = true;
 		}
 

@@ -70,7 +70,7 @@ public class JsonParser extends AbstractDataParser {
 	public <T> T injectToImpl(JSONObject json, Class<T> t) throws YiduException {
 		try {
 			T instance = t.newInstance();
-			Clazz<T> c = (Clazz<T>) Clazz.the(t);
+			Clazz<T> c = Clazz.the(t);
 			Field[] fields = c.getFields();
 			for (Field field : fields) {
 				if (!field.isAccessible()) {
@@ -94,14 +94,12 @@ public class JsonParser extends AbstractDataParser {
 							: (Collection) field.getType().newInstance();
 					for (int i = 0; i < array.length(); i++) {
 						Object v = injectToImpl(array.getJSONObject(i),
-								(Class<? extends ParseAble>) Clazz
-										.getGenericsType(field, 0));
+								Clazz.getGenericsType(field, 0));
 						coll.add(v);
 					}
 					field.set(instance, coll);
 				} else if (tuple.isOf(ParseAble.class)) {	
-					Class<?> field_entryType = (Class<? extends ParseAble>)field.getType();
-					Object o = injectToImpl(json.getJSONObject(field.getName()), (Class<? extends ParseAble>)field_entryType);
+					Object o = injectToImpl(json.getJSONObject(field.getName()), field.getType());
 					field.set(instance ,o);
 				} else if (tuple.isMap()){
 					JSONObject o = json.getJSONObject(field.getName());
