@@ -43,10 +43,9 @@ public final class Strings {
 	public static String capitalize(String s) {
 		// Null, "" or "null" gives "" rather than throwing. Only the first char is uppercased:
 		// "abc" gives "Abc".
-		String result = isNull(s) ? "" : (new StringBuilder(s.length()))
+		return isNull(s) ? "" : (new StringBuilder(s.length()))
 				.append(Character.toUpperCase(s.charAt(0))).append(
 						s.subSequence(1, s.length())).toString();
-		return result;
 	}
 
 	/**

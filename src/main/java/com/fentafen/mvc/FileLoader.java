@@ -54,8 +54,7 @@ public class FileLoader implements ResourceLoader {
 			} else {
 				// 终止HttpGet的执行
 				httpRequest.abort();
-				Exception cause = new ResourceNotFoundException();
-				throw new YiduException("FileLoader-url:" + url, cause);
+				throw new YiduException("FileLoader-url:" + url, new ResourceNotFoundException());
 			}
 		} catch (YiduException e) {
 			throw e;
@@ -86,8 +85,7 @@ public class FileLoader implements ResourceLoader {
 			if (responseCode == HttpStatus.SC_OK) {
 				String json = EntityUtils.toString(response.getEntity(), "UTF-8");
 				JSONObject object = new JSONObject(json);
-				String path = object.getString("path");
-				return path;
+				return object.getString("path");
 			} else {
 				request.abort();
 			}

@@ -141,8 +141,7 @@ public class TabLightWeightHelper implements RadioGroup.OnCheckedChangeListener,
 	 */
 	public void setCheckd(int position)
 	{
-		int index = position;
-		RadioButton rb = (RadioButton) realtabwidget.getChildAt(index);
+		RadioButton rb = (RadioButton) realtabwidget.getChildAt(position);
 		rb.setChecked(true);
 	}
 

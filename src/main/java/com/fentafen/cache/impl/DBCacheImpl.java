@@ -38,8 +38,7 @@ public class DBCacheImpl implements MemoryCache<String, DBEntity> {
 				cursor.close();
 				dao.close();
 			}
-			boolean exists = c > 0;
-			return exists;
+			return c > 0;
 		}
 	}
 

@@ -117,8 +117,7 @@ public class FileCacheImpl {
 	}
 
 	public File getFile(String key) {
-		File file = new File(base, key);
-		return file;
+		return new File(base, key);
 	}
 
 	public boolean delete(String key) {

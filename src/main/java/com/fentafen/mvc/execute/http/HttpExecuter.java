@@ -129,8 +129,7 @@ public class HttpExecuter implements Executer{
 			}
 			Response resp = dataParser.adapteResporse(response);
 			Body body = dataParser.analyse(resp);
-			ParseAble data = null;
-			data = dataParser.injectTo(body, info.entity);
+			ParseAble data = dataParser.injectTo(body, info.entity);
 			result.setData(data);
 			if (exec != null && exec.onCache(result.getData())) {
 				DBEntity entity = new DBEntity();
@@ -225,11 +224,9 @@ public class HttpExecuter implements Executer{
 			Class<?> clazz = f.getType();
 			if (String.class == clazz || int.class == clazz
 					|| Integer.class == clazz || boolean.class == clazz) {
-				Field p = null;
 				try {
-					p = f;
-					p.setAccessible(true);
-					String va = String.valueOf(p.get(param));
+					f.setAccessible(true);
+					String va = String.valueOf(f.get(param));
 					s += va;
 					s += ":";
 				} catch (IllegalArgumentException e) {
@@ -253,12 +250,10 @@ public class HttpExecuter implements Executer{
 			Class<?> clazz = f.getType();
 			if (String.class == clazz || int.class == clazz
 					|| Integer.class == clazz || boolean.class == clazz) {
-				Field p = null;
 				try {
-					p = f;
-					p.setAccessible(true);
-					formparams.add(new BasicNameValuePair(p.getName(), String
-							.valueOf(p.get(param))));
+					f.setAccessible(true);
+					formparams.add(new BasicNameValuePair(f.getName(), String
+							.valueOf(f.get(param))));
 				} catch (IllegalArgumentException e) {
 					e.printStackTrace();
 				} catch (IllegalAccessException e) {
