@@ -298,8 +298,7 @@ public abstract class Mvc <T extends ParamAble, V extends ParseAble>
 		String c = baseDomain;
 		if (Debug.YD_DEBUG_LOGS_ENABLED)
 			c = baseDomainOfDebug;
-		return new StringBuilder().append(c).append(baseDomianModule).append(
-				path).toString();
+		return c + baseDomianModule + path;
 	}
 
 	public static class MvcAskResult {
