@@ -358,8 +358,8 @@ public abstract class Mvc <T extends ParamAble, V extends ParseAble>
 				if (context != null && context.isFinishing())
 					return;
 			} else if (onAskResponse instanceof Fragment) {
-				Fragment context = (Fragment) onAskResponse;
-				Activity activity = context.getActivity();
+				Fragment fragment = (Fragment) onAskResponse;
+				Activity activity = fragment.getActivity();
 				if (activity != null && activity.isFinishing())
 					return;
 			} else if (onAskResponse instanceof Context) {

@@ -23,7 +23,7 @@ public class ResourceService {
 	 */
 	private ImageCacheImpl cacheImpl = null;
 
-	private String string = "/data/upload/images/";
+	private String imagePath = "/data/upload/images/";
 
 	/**
 	 * 构造一个资源管理器
@@ -44,7 +44,7 @@ public class ResourceService {
 	public Bitmap getUserImage(String desc) {
 		// Every "/data/upload/images/" is removed to form the key: "/data/upload/images/a.png"
 		// gives "a.png".
-		String key = desc.replace(string, "");
+		String key = desc.replace(imagePath, "");
 		// setCacheImpl must have been called first; with no cache set this line fails.
 		Bitmap tBitmap = this.cacheImpl.getValue(key);
 		if (tBitmap == null) {
@@ -69,7 +69,7 @@ public class ResourceService {
 			// Any YiduException is swallowed; failure shows only as a null result.
 			s = resourceLoader.upLoad("http://images.example:81/androidImg",
 					file, listner);
-		} catch (YiduException p) {
+		} catch (YiduException e) {
 		}
 		return s;
 	}

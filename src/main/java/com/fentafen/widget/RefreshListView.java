@@ -522,7 +522,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 
 	public interface OnMoreListener
 	{
-		public void onMore(ListView paramListView);
+		public void onMore(ListView listView);
 	}
 
 	public interface OnRefreshListener

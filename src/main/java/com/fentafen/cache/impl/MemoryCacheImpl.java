@@ -86,17 +86,17 @@ public class MemoryCacheImpl<K, V> implements MemoryCache<K, V> {
 	 * 判断软缓冲或强缓冲中是否存在
 	 */
 	@Override
-	public boolean contains(K name) {
-		if(mEnableSoft && softMap.containsKey(name))
+	public boolean contains(K key) {
+		if(mEnableSoft && softMap.containsKey(key))
 		{
-			SoftReference<V> ref = softMap.get(name);
+			SoftReference<V> ref = softMap.get(key);
 			// A cleared reference is removed and the check falls through to the strong map.
 			if(ref != null && ref.get() != null)
 				return true;
 			else
-				softMap.remove(name);
+				softMap.remove(key);
 		}
-		return strongIdleMap.containsKey(name);
+		return strongIdleMap.containsKey(key);
 	}
 
 	public synchronized void enableSoftMem(boolean enable)

@@ -79,18 +79,18 @@ public class JsonParser extends AbstractDataParser {
 				if (!json.has(field.getName())) {
 					continue;
 				}
-				Clazz<?> tuple = Clazz.the(field.getType());
-				if (tuple.isString()) {
+				Clazz<?> fieldType = Clazz.the(field.getType());
+				if (fieldType.isString()) {
 					field.set(instance, json.getString(field.getName()));
-				} else if (tuple.isPrimitive()) {
-					injectPrimitive(instance, field, tuple,
+				} else if (fieldType.isPrimitive()) {
+					injectPrimitive(instance, field, fieldType,
 							json.getString(field.getName()));
-				} else if (tuple.isCollection()) {
+				} else if (fieldType.isCollection()) {
 					JSONArray array = json.getJSONArray(field.getName());
 					// Plain List fields get an ArrayList, and any other collection type needs a
 					// no-argument constructor. Each element must be a JSON object and is typed by
 					// the field's first generic argument.
-					Collection coll = (tuple.is(List.class)) ? new ArrayList()
+					Collection coll = (fieldType.is(List.class)) ? new ArrayList()
 							: (Collection) field.getType().newInstance();
 					for (int i = 0; i < array.length(); i++) {
 						Object v = injectToImpl(array.getJSONObject(i),
@@ -98,13 +98,13 @@ public class JsonParser extends AbstractDataParser {
 						coll.add(v);
 					}
 					field.set(instance, coll);
-				} else if (tuple.isOf(ParseAble.class)) {	
+				} else if (fieldType.isOf(ParseAble.class)) {	
 					Object o = injectToImpl(json.getJSONObject(field.getName()), field.getType());
 					field.set(instance ,o);
-				} else if (tuple.isMap()){
+				} else if (fieldType.isMap()){
 					JSONObject o = json.getJSONObject(field.getName());
 					// Map values are stored as strings, e.g. {"a":1} gives "a" -> "1".
-					Map map = (tuple.is(Map.class)) ? new HashMap() : (Map)field.getType().newInstance();
+					Map map = (fieldType.is(Map.class)) ? new HashMap() : (Map)field.getType().newInstance();
 					Iterator  keys = o.keys();
 					while(keys.hasNext()){
 						String key = (String)keys.next();
@@ -123,9 +123,9 @@ public class JsonParser extends AbstractDataParser {
 	 * Unparsable values fall back to -1 for int and double. Any boolean text other than "true"
 	 * (ignoring case) gives false, and other primitive types are left untouched.
 	 */
-	private void injectPrimitive(Object instance, Field field, Clazz<?> tuple,
+	private void injectPrimitive(Object instance, Field field, Clazz<?> fieldType,
 			String value) {
-		if (tuple.isInt()) {
+		if (fieldType.isInt()) {
 			try {
 				field.setInt(instance, Integer.parseInt(value));
 			} catch (Exception e) {
@@ -134,7 +134,7 @@ public class JsonParser extends AbstractDataParser {
 				} catch (Exception e2) {
 				}
 			}
-		} else if (tuple.isDouble()) {
+		} else if (fieldType.isDouble()) {
 			try {
 				field.setDouble(instance, Double.parseDouble(value));
 			} catch (Exception e) {
@@ -143,7 +143,7 @@ public class JsonParser extends AbstractDataParser {
 				} catch (Exception e2) {
 				}
 			}
-		} else if (tuple.isBoolean()) {
+		} else if (fieldType.isBoolean()) {
 			try {
 				field.setBoolean(instance, Boolean.parseBoolean(value));
 			} catch (Exception e) {
