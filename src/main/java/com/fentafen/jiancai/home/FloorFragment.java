@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.fentafen.app.YiduRefreshListFragmet;
 import com.fentafen.jiancai.R;
 import com.fentafen.jiancai.home.inter.FloorAsk;
-import com.fentafen.jiancai.home.inter.FloorEntity;
 import com.fentafen.jiancai.home.inter.FloorEntity_;
 import com.fentafen.jiancai.home.inter.FloorParam;
 import com.fentafen.lang.Strings;
@@ -49,7 +48,7 @@ public class FloorFragment extends YiduRefreshListFragmet{
 	@Override
 	public void onAskSuccess(int askId, String key, ParseAble rsp, Object data) {
 		super.onAskSuccess(askId, key, rsp, data);
-		List<FloorEntity_> datas = ((FloorEntity) floorAsk.getData()).getArray();
+		List<FloorEntity_> datas = floorAsk.getData().getArray();
 		if (datas.size() < page.getPs()) {
 			pullListView.setHasMore(false);
 		} else {

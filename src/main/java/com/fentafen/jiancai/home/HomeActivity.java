@@ -26,10 +26,8 @@ import com.fentafen.jiancai.VersionAsk;
 import com.fentafen.jiancai.VersionEntity;
 import com.fentafen.jiancai.VersionParam;
 import com.fentafen.jiancai.home.inter.AdvAsk;
-import com.fentafen.jiancai.home.inter.AdvEntity;
 import com.fentafen.jiancai.home.inter.AdvParam;
 import com.fentafen.jiancai.home.inter.CatAsk;
-import com.fentafen.jiancai.home.inter.CatEntity;
 import com.fentafen.jiancai.home.inter.CatEntity_;
 import com.fentafen.jiancai.home.inter.CatParam;
 import com.fentafen.jiancai.runtime.JianCai;
@@ -73,7 +71,7 @@ public class HomeActivity extends YiduAskActivity {
 
 		if (id == catAsk.getId()) {
 			JianCai.jianCai().setRunTimeCatEntity(catAsk.getData());
-			for (CatEntity_ t : ((CatEntity) catAsk.getData()).getArray()) {
+			for (CatEntity_ t : catAsk.getData().getArray()) {
 				Button btn = nineTableHelper.newButton();
 				btn.setText(t.getName());
 				btn.setOnClickListener(nineClickListener);
@@ -81,7 +79,7 @@ public class HomeActivity extends YiduAskActivity {
 			}
 		} else if (id == advAsk.getId()) {
 			mAdapter = new ImageViewFragmentAdapter(getSupportFragmentManager(),
-					((AdvEntity) advAsk.getData()).getArray());
+					advAsk.getData().getArray());
 			mPager.setAdapter(mAdapter);
 			mIndicator.setViewPager(mPager);
 		} else if (id == versionAsk.getId()) {

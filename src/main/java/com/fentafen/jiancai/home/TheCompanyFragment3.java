@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.fentafen.app.YiduRefreshListFragmet;
 import com.fentafen.jiancai.R;
 import com.fentafen.jiancai.home.inter.BrandShowAsk;
-import com.fentafen.jiancai.home.inter.BrandShowEntity;
 import com.fentafen.jiancai.home.inter.BrandShowEntity_;
 import com.fentafen.jiancai.home.inter.BrandShowEntity__;
 import com.fentafen.jiancai.home.inter.BrandShowParam;
@@ -31,7 +30,7 @@ public class TheCompanyFragment3 extends YiduRefreshListFragmet {
 	@Override
 	public void onAskSuccess(int id, String key, ParseAble entity, Object tag) {
 		super.onAskSuccess(id, key, entity, tag);
-		List<BrandShowEntity_> datas = ((BrandShowEntity) brandShowAsk.getData())
+		List<BrandShowEntity_> datas = brandShowAsk.getData()
 				.getArray();
 		// A page shorter than the page size ends paging. A full page advances the page number for
 		// the next onMore. With a page size of 50, 50 items keep paging and 37 stop it.

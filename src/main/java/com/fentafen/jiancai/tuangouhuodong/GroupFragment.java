@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.fentafen.app.YiduRefreshListFragmet;
 import com.fentafen.jiancai.R;
 import com.fentafen.jiancai.tuangouhuodong.inter.GroupAsk;
-import com.fentafen.jiancai.tuangouhuodong.inter.GroupEntity;
 import com.fentafen.jiancai.tuangouhuodong.inter.GroupEntity_;
 import com.fentafen.jiancai.tuangouhuodong.inter.GroupParam;
 import com.fentafen.mvc.ParseAble;
@@ -36,7 +35,7 @@ public class GroupFragment extends YiduRefreshListFragmet {
 	@Override
 	public void onAskSuccess(int id, String key, ParseAble entity, Object tag) {
 		super.onAskSuccess(id, key, entity, tag);
-		datas = ((GroupEntity) groupAsk.getData()).getArray();
+		datas = groupAsk.getData().getArray();
 		// A short page ends paging. With ps 5, a reply of 3 rows sets hasMore to false and leaves
 		// pn unchanged, while 5 rows advance pn.
 		if (datas.size() < page.getPs())

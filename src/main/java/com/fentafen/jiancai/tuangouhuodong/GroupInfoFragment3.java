@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.fentafen.app.YiduRefreshListFragmet;
 import com.fentafen.jiancai.R;
 import com.fentafen.jiancai.tuangouhuodong.inter.GroupInfoRegAsk;
-import com.fentafen.jiancai.tuangouhuodong.inter.GroupInfoRegEntity;
 import com.fentafen.jiancai.tuangouhuodong.inter.GroupInfoRegEntity_;
 import com.fentafen.jiancai.tuangouhuodong.inter.GroupInfoRegParam;
 import com.fentafen.mvc.ParseAble;
@@ -32,7 +31,7 @@ public class GroupInfoFragment3 extends YiduRefreshListFragmet {
 	@Override
 	public void onAskSuccess(int id, String key, ParseAble entity, Object tag) {
 		super.onAskSuccess(id, key, entity, tag);
-		List<GroupInfoRegEntity_> datas = ((GroupInfoRegEntity) groupInfoRegAsk.getData()).getArray();
+		List<GroupInfoRegEntity_> datas = groupInfoRegAsk.getData().getArray();
 
 		// A page shorter than the page size is the last one. Only a full page advances the page
 		// number. With a size of 10, a page of 7 rows ends paging, while a full last page costs
