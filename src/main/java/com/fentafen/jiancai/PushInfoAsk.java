@@ -4,7 +4,7 @@ import com.fentafen.mvc.Mvc;
 
 public class PushInfoAsk extends Common<PushInfoParam, PushInfoEntity> {
 
-	public PushInfoAsk(com.fentafen.mvc.Mvc.OnAskResponse response) {
+	public PushInfoAsk(Mvc.OnAskResponse response) {
 		super(response);
 		this.setInvalidTime(Mvc.INDETERMINATE);
 	}
