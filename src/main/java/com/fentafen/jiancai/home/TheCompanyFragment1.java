@@ -262,7 +262,7 @@ public class TheCompanyFragment1 extends Fragment implements View.OnClickListene
 			if (datas != null && datas.getQq_no() != null) {
 				// ClipData and the content ClipboardManager are used only above API 11. API 11 and
 				// below take the older android.text.ClipboardManager path.
-				if (Build.VERSION.SDK_INT > 11) {
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
 					ClipboardManager clipboardManager = (ClipboardManager) getActivity()
 							.getSystemService(Context.CLIPBOARD_SERVICE);
 					ClipData cd = ClipData.newPlainText("label",
@@ -279,7 +279,7 @@ public class TheCompanyFragment1 extends Fragment implements View.OnClickListene
 			break;
 		case R.id.the_company_info_wx:
 			if (datas != null && datas.getWeixin_no() != null) {
-				if (Build.VERSION.SDK_INT > 11) {
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
 					ClipboardManager clipboardManager = (ClipboardManager) getActivity()
 							.getSystemService(Context.CLIPBOARD_SERVICE);
 					ClipData cd = ClipData.newPlainText("label",

@@ -1,5 +1,6 @@
 package com.fentafen.jiancai.tuangouhuodong;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -67,7 +68,7 @@ public class GroupInfoFragment extends Fragment implements View.OnClickListener,
 		img1 = (ImageView) view.findViewById(R.id.company_info_img1);
 		webView1 = (WebView) view.findViewById(R.id.webView1);
 		//  设置背景透明
-		webView1.setBackgroundColor(0);
+		webView1.setBackgroundColor(Color.TRANSPARENT);
 		// ask
 		companyInfoParam.setId(getActivity().getIntent().getStringExtra("ID"));
 		// The request is sent on every onCreateView, so recreating the view fetches the detail
