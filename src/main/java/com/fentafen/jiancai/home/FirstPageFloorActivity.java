@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import com.fentafen.app.YiduFragmentActivity;
 import com.fentafen.jiancai.R;
+import com.fentafen.jiancai.constant.IntentConst;
 import com.fentafen.widget.TabLightWeightHelper;
 
 public class FirstPageFloorActivity extends YiduFragmentActivity {
@@ -16,7 +17,7 @@ public class FirstPageFloorActivity extends YiduFragmentActivity {
 		setContentView(R.layout.yidu___tabs_pager_lightweight);
 	
 
-		actionBar.setTitle(getIntent().getStringExtra("com.fentafen.jiancai.title"));
+		actionBar.setTitle(getIntent().getStringExtra(IntentConst.Floor.TITLE));
 
 		LinearLayout tabLightWeight = (LinearLayout) findViewById(R.id.tablightweight);
 		
@@ -24,13 +25,13 @@ public class FirstPageFloorActivity extends YiduFragmentActivity {
 				tabLightWeight, getLayoutInflater(), this, getSupportFragmentManager());
 
 		Bundle b1 = new Bundle();
-		b1.putString("com.fentafen.jiancai.type", "home_brands");
-		b1.putString("com.fentafen.jiancai.catid", getIntent().getStringExtra("com.fentafen.jiancai.catid"));
+		b1.putString(IntentConst.Floor.TYPE, "home_brands");
+		b1.putString(IntentConst.Floor.CAT_ID, getIntent().getStringExtra(IntentConst.Floor.CAT_ID));
 
 		tabLightWeightHelper.add("所有品牌", FloorFragment.class, b1);
 		Bundle b2 = new Bundle();
-		b2.putString("com.fentafen.jiancai.type", "home_brands_top10");
-		b2.putString("com.fentafen.jiancai.catid", getIntent().getStringExtra("com.fentafen.jiancai.catid"));
+		b2.putString(IntentConst.Floor.TYPE, "home_brands_top10");
+		b2.putString(IntentConst.Floor.CAT_ID, getIntent().getStringExtra(IntentConst.Floor.CAT_ID));
 
 		tabLightWeightHelper.add("推荐品牌", FloorFragment.class, b2);
 		tabLightWeightHelper.commit();

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.fentafen.app.YiduRefreshListFragmet;
 import com.fentafen.jiancai.R;
+import com.fentafen.jiancai.constant.IntentConst;
 import com.fentafen.jiancai.home.inter.FloorAsk;
 import com.fentafen.jiancai.home.inter.FloorEntity_;
 import com.fentafen.jiancai.home.inter.FloorParam;
@@ -41,8 +42,8 @@ public class FloorFragment extends YiduRefreshListFragmet{
 	@Override
 	public void onInitArgs(Bundle bundle) {
 		super.onInitArgs(bundle);
-		this.type = bundle.getString("com.fentafen.jiancai.type");
-		this.catId = bundle.getString("com.fentafen.jiancai.catid");
+		this.type = bundle.getString(IntentConst.Floor.TYPE);
+		this.catId = bundle.getString(IntentConst.Floor.CAT_ID);
 	}
 
 	@Override

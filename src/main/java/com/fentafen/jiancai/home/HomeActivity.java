@@ -25,6 +25,7 @@ import com.fentafen.jiancai.R;
 import com.fentafen.jiancai.VersionAsk;
 import com.fentafen.jiancai.VersionEntity;
 import com.fentafen.jiancai.VersionParam;
+import com.fentafen.jiancai.constant.IntentConst;
 import com.fentafen.jiancai.home.inter.AdvAsk;
 import com.fentafen.jiancai.home.inter.AdvParam;
 import com.fentafen.jiancai.home.inter.CatAsk;
@@ -60,8 +61,8 @@ public class HomeActivity extends YiduAskActivity {
 			Intent catListInent = new Intent();
 			catListInent.setClass(HomeActivity.this,
 					FirstPageFloorActivity.class);
-			catListInent.putExtra("com.fentafen.jiancai.catid", t.getId());
-			catListInent.putExtra("com.fentafen.jiancai.title", t.getName());
+			catListInent.putExtra(IntentConst.Floor.CAT_ID, t.getId());
+			catListInent.putExtra(IntentConst.Floor.TITLE, t.getName());
 			startActivity(catListInent);
 		}
 	};
