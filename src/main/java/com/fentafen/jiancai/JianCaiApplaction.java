@@ -68,8 +68,7 @@ public class JianCaiApplaction extends YiduApplaction {
 	 */
 	public String getDeviceId_2(){
 		TelephonyManager tm = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
-		String id = tm.getDeviceId();
-		return id;
+		return tm.getDeviceId();
 	}
 	
 	/**

@@ -78,9 +78,7 @@ public class GridItemEntityAdapter extends BaseAdapter implements CompoundButton
 			holder = (ViewHolder)convertView.getTag();
 		}
 		
-		final String temp = objectList.getArray().get(position).getName();
-		
-		holder.checkBox.setText(temp);
+		holder.checkBox.setText(objectList.getArray().get(position).getName());
 		
 		
 		return convertView;
