@@ -53,7 +53,7 @@ public class Login extends YiduAskActivity {
 			actionBar.getRight().setOnClickListener(new View.OnClickListener() {
 				
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					Intent main = new Intent();
 					main.setClass(Login.this, MainActivity.class);
 					Login.this.startActivity(main);

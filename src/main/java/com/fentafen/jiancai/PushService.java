@@ -28,7 +28,7 @@ public class PushService extends Service implements Runnable, Mvc.OnAskResponse 
 	}
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return pushBinder;
 	}
 

@@ -111,19 +111,19 @@ public class FloorFragment extends YiduRefreshListFragmet{
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		super.onItemClick(arg0, arg1, arg2, arg3);
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		super.onItemClick(parent, view, position, id);
 		// Brands with an advertising image show it first
 		Intent i;
-		FloorEntity_ floorEntity_=adapter.getItem(arg2);
+		FloorEntity_ floorEntity_=adapter.getItem(position);
 		if(Strings.isNull(floorEntity_.getAdv_img())){
 			i = new Intent(getActivity(), TheCompanyActivity.class);
 		}else{
 			i = new Intent(getActivity(), JumpPic.class);
 		}
-		i.putExtra("ID", adapter.getItem(arg2).getId());
-		i.putExtra("TITLE", adapter.getItem(arg2).getName());
-		i.putExtra("IMG", adapter.getItem(arg2).getAdv_img());
+		i.putExtra("ID", adapter.getItem(position).getId());
+		i.putExtra("TITLE", adapter.getItem(position).getName());
+		i.putExtra("IMG", adapter.getItem(position).getAdv_img());
 		startActivity(i);
 		
 	}

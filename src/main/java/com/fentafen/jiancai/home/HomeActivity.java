@@ -55,8 +55,8 @@ public class HomeActivity extends YiduAskActivity {
 
 	private View.OnClickListener nineClickListener = new View.OnClickListener() {
 		@Override
-		public void onClick(View arg0) {
-			Button btn = (Button) arg0;
+		public void onClick(View v) {
+			Button btn = (Button) v;
 			CatEntity_ t = (CatEntity_) btn.getTag();
 			Intent catListInent = new Intent();
 			catListInent.setClass(HomeActivity.this,

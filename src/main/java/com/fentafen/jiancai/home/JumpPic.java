@@ -27,7 +27,7 @@ public class JumpPic extends Activity{
 		img.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent();
 				intent.putExtra("TITLE", title);
 				intent.putExtra("ID", id);
