@@ -68,9 +68,9 @@ public class PushService extends Service implements Runnable, Mvc.OnAskResponse 
 		if (! JianCaiApplaction.app_2().isAlive()) {
 			PushInfoEntity pushInfoEntity = (PushInfoEntity) entity;
 			List<PushInfoEntity_> list = pushInfoEntity.getArray();
-			for (PushInfoEntity_ pushInfoEntity2 : list) {
-				if (preference != null && (! preference.contains(pushInfoEntity2.getId()))) {
-					preference.edit().putString(pushInfoEntity2.getId(), "check").commit();
+			for (PushInfoEntity_ pushInfo : list) {
+				if (preference != null && (! preference.contains(pushInfo.getId()))) {
+					preference.edit().putString(pushInfo.getId(), "check").commit();
 					NotificationManager nm = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 					Notification n = new Notification();
 					n.icon = R.drawable.ic_launcher;
@@ -81,7 +81,7 @@ public class PushService extends Service implements Runnable, Mvc.OnAskResponse 
 					Intent i = new Intent(this, MainActivity.class);
 					i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					PendingIntent contentIntent = PendingIntent.getActivity(this, R.string.app_name, i, PendingIntent.FLAG_UPDATE_CURRENT);
-					n.setLatestEventInfo(this, "示例家装平台", pushInfoEntity2.getContent(),contentIntent);
+					n.setLatestEventInfo(this, "示例家装平台", pushInfo.getContent(),contentIntent);
 					nm.notify(R.string.app_name, n);
 					break;
 				}

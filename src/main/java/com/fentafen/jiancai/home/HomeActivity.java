@@ -57,12 +57,12 @@ public class HomeActivity extends YiduAskActivity {
 		@Override
 		public void onClick(View v) {
 			Button btn = (Button) v;
-			CatEntity_ t = (CatEntity_) btn.getTag();
+			CatEntity_ cat = (CatEntity_) btn.getTag();
 			Intent catListInent = new Intent();
 			catListInent.setClass(HomeActivity.this,
 					FirstPageFloorActivity.class);
-			catListInent.putExtra(IntentConst.Floor.CAT_ID, t.getId());
-			catListInent.putExtra(IntentConst.Floor.TITLE, t.getName());
+			catListInent.putExtra(IntentConst.Floor.CAT_ID, cat.getId());
+			catListInent.putExtra(IntentConst.Floor.TITLE, cat.getName());
 			startActivity(catListInent);
 		}
 	};
@@ -72,11 +72,11 @@ public class HomeActivity extends YiduAskActivity {
 
 		if (id == catAsk.getId()) {
 			JianCai.jianCai().setRunTimeCatEntity(catAsk.getData());
-			for (CatEntity_ t : catAsk.getData().getArray()) {
+			for (CatEntity_ cat : catAsk.getData().getArray()) {
 				Button btn = nineTableHelper.newButton();
-				btn.setText(t.getName());
+				btn.setText(cat.getName());
 				btn.setOnClickListener(nineClickListener);
-				btn.setTag(t);
+				btn.setTag(cat);
 			}
 		} else if (id == advAsk.getId()) {
 			mAdapter = new ImageViewFragmentAdapter(getSupportFragmentManager(),

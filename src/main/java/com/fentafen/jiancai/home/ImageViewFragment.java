@@ -60,20 +60,20 @@ public final class ImageViewFragment extends Fragment implements
 	@Override
 	public void onClick(View v) {
 		if(!Strings.isNull(addr)){
-			String a[]=addr.split(":");
-			if(a.length==3){
+			String parts[]=addr.split(":");
+			if(parts.length==3){
 				Intent i;
-				if(a[0].equals("com")){
+				if(parts[0].equals("com")){
 					i=new Intent(getActivity(),CompanyInfoActivity.class);				
-				}else if(a[0].equals("shop")){
+				}else if(parts[0].equals("shop")){
 					i=new Intent(getActivity(),TheCompanyActivity.class);				
-				}else if(a[0].equals("act")){
+				}else if(parts[0].equals("act")){
 					i=new Intent(getActivity(),GroupInfoActivity.class);				
 				}else{
 					return;	
 				}
-				i.putExtra("ID", a[1]);
-				i.putExtra("TITLE", a[2]);
+				i.putExtra("ID", parts[1]);
+				i.putExtra("TITLE", parts[2]);
 				startActivity(i);			
 			}						
 		}

@@ -150,7 +150,7 @@ public class FirstPage_Order extends YiduActivity implements View.OnClickListene
 	private Boolean InitParam() {
 
 		contentTableParam = new ContentTableParam();
-		Boolean b;
+		Boolean isOK;
 		String nameString = name.getText().toString();
 		String telString = tel.getText().toString();
 		String brandString = brand.getText().toString();
@@ -165,20 +165,20 @@ public class FirstPage_Order extends YiduActivity implements View.OnClickListene
 					contentTableParam.setIds(ids.toString());
 					Log.e("llll", ids.toString());
 					contentTableParam.setBrand(brandString);
-					b = true;
+					isOK = true;
 				} else {
 					Toast.makeText(this, "请至少选择一项预约类型！", Toast.LENGTH_SHORT).show();
-					b = false;
+					isOK = false;
 				}
 			} else {
 				Toast.makeText(this, "请填写您的联系电话！", Toast.LENGTH_SHORT).show();
-				b = false;
+				isOK = false;
 			}
 		} else {
 			Toast.makeText(this, "请填写您的称呼！", Toast.LENGTH_SHORT).show();
-			b = false;
+			isOK = false;
 		}
-		return b;
+		return isOK;
 
 	}
 

@@ -7,13 +7,13 @@ public class getKey {
 
 	
 	/**
-	 * Returns s characters, each picked by a uniform random index into base; an s of zero or less
-	 * gives an empty string.
+	 * Returns length characters, each picked by a uniform random index into base; a length of zero or
+	 * less gives an empty string.
 	 */
-	public static String theKey(int s){
+	public static String theKey(int length){
 		SecureRandom random = new SecureRandom();  
         StringBuffer stringBuffer = new StringBuffer();  
-        for (int i = 0; i < s; i++) {  
+        for (int i = 0; i < length; i++) {  
             int index = random.nextInt(base.length());  
             stringBuffer.append(base.charAt(index));  
         }  
