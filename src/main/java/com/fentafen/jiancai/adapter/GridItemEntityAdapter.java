@@ -21,29 +21,29 @@ public class GridItemEntityAdapter extends BaseAdapter implements CompoundButton
 	/**
 	 * Count, items and labels are all read from this entity's array on each call.
 	 */
-	private ItemEntity_ objectList;
+	private ItemEntity_ itemEntity;
 	
 	
 	/**
 	 * 
 	 * @param mContext
-	 * @param decrocomEntity
+	 * @param itemEntity
 	 */
-	public GridItemEntityAdapter (Context mContext, ItemEntity_ decrocomEntity) {
+	public GridItemEntityAdapter (Context mContext, ItemEntity_ itemEntity) {
 	
 		this.context = mContext;
-		this.objectList = decrocomEntity;
+		this.itemEntity = itemEntity;
 		inflater = LayoutInflater.from(context);
 	}
 	
 	@Override
 	public int getCount() {
-		return objectList.getArray().size();
+		return itemEntity.getArray().size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return objectList.getArray().get(position);
+		return itemEntity.getArray().get(position);
 	}
 
 	@Override
@@ -78,7 +78,7 @@ public class GridItemEntityAdapter extends BaseAdapter implements CompoundButton
 			holder = (ViewHolder)convertView.getTag();
 		}
 		
-		holder.checkBox.setText(objectList.getArray().get(position).getName());
+		holder.checkBox.setText(itemEntity.getArray().get(position).getName());
 		
 		
 		return convertView;
