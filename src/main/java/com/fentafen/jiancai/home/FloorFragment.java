@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.fentafen.app.YiduRefreshListFragmet;
 import com.fentafen.jiancai.R;
+import com.fentafen.jiancai.constant.IntentConst;
 import com.fentafen.jiancai.home.inter.FloorAsk;
-import com.fentafen.jiancai.home.inter.FloorEntity;
 import com.fentafen.jiancai.home.inter.FloorEntity_;
 import com.fentafen.jiancai.home.inter.FloorParam;
 import com.fentafen.lang.Strings;
@@ -42,14 +42,14 @@ public class FloorFragment extends YiduRefreshListFragmet{
 	@Override
 	public void onInitArgs(Bundle bundle) {
 		super.onInitArgs(bundle);
-		this.type = bundle.getString("com.fentafen.jiancai.type");
-		this.catId = bundle.getString("com.fentafen.jiancai.catid");
+		this.type = bundle.getString(IntentConst.Floor.TYPE);
+		this.catId = bundle.getString(IntentConst.Floor.CAT_ID);
 	}
 
 	@Override
 	public void onAskSuccess(int askId, String key, ParseAble rsp, Object data) {
 		super.onAskSuccess(askId, key, rsp, data);
-		List<FloorEntity_> datas = ((FloorEntity) floorAsk.getData()).getArray();
+		List<FloorEntity_> datas = floorAsk.getData().getArray();
 		if (datas.size() < page.getPs()) {
 			pullListView.setHasMore(false);
 		} else {
@@ -111,19 +111,19 @@ public class FloorFragment extends YiduRefreshListFragmet{
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		super.onItemClick(arg0, arg1, arg2, arg3);
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		super.onItemClick(parent, view, position, id);
 		// Brands with an advertising image show it first
 		Intent i;
-		FloorEntity_ floorEntity_=adapter.getItem(arg2);
+		FloorEntity_ floorEntity_=adapter.getItem(position);
 		if(Strings.isNull(floorEntity_.getAdv_img())){
 			i = new Intent(getActivity(), TheCompanyActivity.class);
 		}else{
 			i = new Intent(getActivity(), JumpPic.class);
 		}
-		i.putExtra("ID", adapter.getItem(arg2).getId());
-		i.putExtra("TITLE", adapter.getItem(arg2).getName());
-		i.putExtra("IMG", adapter.getItem(arg2).getAdv_img());
+		i.putExtra("ID", adapter.getItem(position).getId());
+		i.putExtra("TITLE", adapter.getItem(position).getName());
+		i.putExtra("IMG", adapter.getItem(position).getAdv_img());
 		startActivity(i);
 		
 	}

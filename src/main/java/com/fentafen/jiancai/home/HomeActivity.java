@@ -25,11 +25,10 @@ import com.fentafen.jiancai.R;
 import com.fentafen.jiancai.VersionAsk;
 import com.fentafen.jiancai.VersionEntity;
 import com.fentafen.jiancai.VersionParam;
+import com.fentafen.jiancai.constant.IntentConst;
 import com.fentafen.jiancai.home.inter.AdvAsk;
-import com.fentafen.jiancai.home.inter.AdvEntity;
 import com.fentafen.jiancai.home.inter.AdvParam;
 import com.fentafen.jiancai.home.inter.CatAsk;
-import com.fentafen.jiancai.home.inter.CatEntity;
 import com.fentafen.jiancai.home.inter.CatEntity_;
 import com.fentafen.jiancai.home.inter.CatParam;
 import com.fentafen.jiancai.runtime.JianCai;
@@ -56,14 +55,14 @@ public class HomeActivity extends YiduAskActivity {
 
 	private View.OnClickListener nineClickListener = new View.OnClickListener() {
 		@Override
-		public void onClick(View arg0) {
-			Button btn = (Button) arg0;
-			CatEntity_ t = (CatEntity_) btn.getTag();
+		public void onClick(View v) {
+			Button btn = (Button) v;
+			CatEntity_ cat = (CatEntity_) btn.getTag();
 			Intent catListInent = new Intent();
 			catListInent.setClass(HomeActivity.this,
 					FirstPageFloorActivity.class);
-			catListInent.putExtra("com.fentafen.jiancai.catid", t.getId());
-			catListInent.putExtra("com.fentafen.jiancai.title", t.getName());
+			catListInent.putExtra(IntentConst.Floor.CAT_ID, cat.getId());
+			catListInent.putExtra(IntentConst.Floor.TITLE, cat.getName());
 			startActivity(catListInent);
 		}
 	};
@@ -73,15 +72,15 @@ public class HomeActivity extends YiduAskActivity {
 
 		if (id == catAsk.getId()) {
 			JianCai.jianCai().setRunTimeCatEntity(catAsk.getData());
-			for (CatEntity_ t : ((CatEntity) catAsk.getData()).getArray()) {
+			for (CatEntity_ cat : catAsk.getData().getArray()) {
 				Button btn = nineTableHelper.newButton();
-				btn.setText(t.getName());
+				btn.setText(cat.getName());
 				btn.setOnClickListener(nineClickListener);
-				btn.setTag(t);
+				btn.setTag(cat);
 			}
 		} else if (id == advAsk.getId()) {
 			mAdapter = new ImageViewFragmentAdapter(getSupportFragmentManager(),
-					((AdvEntity) advAsk.getData()).getArray());
+					advAsk.getData().getArray());
 			mPager.setAdapter(mAdapter);
 			mIndicator.setViewPager(mPager);
 		} else if (id == versionAsk.getId()) {
