@@ -80,7 +80,7 @@ public class CompanyInfoFragment3 extends YiduRefreshListFragmet {
 	public void onClick(View v) {
 		// Only an empty field is rejected. Any other text is sent as typed.
 		if(tel.getText().toString().equals("")){
-			Toast.makeText(getActivity(), "请输入您的手机号码！", 0).show();
+			Toast.makeText(getActivity(), "请输入您的手机号码！", Toast.LENGTH_SHORT).show();
 		}else{
 			// A fresh ask per click. The id checked in onAskSuccess is always that of the latest
 			// click.
@@ -120,9 +120,9 @@ public class CompanyInfoFragment3 extends YiduRefreshListFragmet {
 			adapter.add(datas);
 		}else if(getCouponsAsk != null && id==getCouponsAsk.getId()){
 			if(getCouponsAsk.getData().isSuccess()){
-				Toast.makeText(getActivity(), "获取成功，请稍候查询短信！", 0).show();
+				Toast.makeText(getActivity(), "获取成功，请稍候查询短信！", Toast.LENGTH_SHORT).show();
 			}else{
-				Toast.makeText(getActivity(), "获取失败，一天最多获取5张优惠卷！", 0).show();
+				Toast.makeText(getActivity(), "获取失败，一天最多获取5张优惠卷！", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -134,7 +134,7 @@ public class CompanyInfoFragment3 extends YiduRefreshListFragmet {
 		// would throw here. The catch absorbs that.
 		try {
 			if(id == getCouponsAsk.getId()){
-				Toast.makeText(getActivity(), "获取失败，请重试！", 0).show();
+				Toast.makeText(getActivity(), "获取失败，请重试！", Toast.LENGTH_SHORT).show();
 			}
 		}catch(Exception e1){
 		}

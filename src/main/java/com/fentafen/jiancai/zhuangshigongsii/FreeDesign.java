@@ -99,15 +99,15 @@ public class FreeDesign extends YiduAskActivity implements View.OnClickListener{
 	public void onAskSuccess(int id, String key, ParseAble entity, Object tag) {
 		super.onAskSuccess(id, key, entity, tag);
 		// designAsk is set only after a valid submit. The id check keeps results of other asks
-		// from showing this toast. A duration of 0 is Toast.LENGTH_SHORT.
+		// from showing this toast.
 		if(id == designAsk.getId())
-			Toast.makeText(this, "申请成功!", 0).show();
+			Toast.makeText(this, "申请成功!", Toast.LENGTH_SHORT).show();
 	}
 	@Override
 	public void onAskFail(int id, String key, YiduException e) {
 		super.onAskFail(id, key, e);
 		if(id == designAsk.getId())
-			Toast.makeText(this, "申请失败!请重试", 0).show();
+			Toast.makeText(this, "申请失败!请重试", Toast.LENGTH_SHORT).show();
 	}
 	/**
 	 * Checks the fields in form order and stops at the first empty one, toasting which is missing.
@@ -125,32 +125,32 @@ public class FreeDesign extends YiduAskActivity implements View.OnClickListener{
 		String Yusuan = yusuan.getText().toString();
 		String Need = need.getText().toString();
 		if(Name.equals(""))
-			Toast.makeText(this, "请填写您的称呼！", 0).show();
+			Toast.makeText(this, "请填写您的称呼！", Toast.LENGTH_SHORT).show();
 		else
 		{
 			designParam.setUser(Name);
 			if(Tel.equals(""))
-				Toast.makeText(this, "请填写您的联系电话！", 0).show();
+				Toast.makeText(this, "请填写您的联系电话！", Toast.LENGTH_SHORT).show();
 			else
 			{
 				designParam.setTel(Tel);
 				if(City.equals(""))
-					Toast.makeText(this, "请填写您所在的城市", 0).show();
+					Toast.makeText(this, "请填写您所在的城市", Toast.LENGTH_SHORT).show();
 				else
 				{
 					designParam.setCity(City);
 					if(Space.equals(""))
-						Toast.makeText(this, "请填写您的房屋面积！", 0).show();
+						Toast.makeText(this, "请填写您的房屋面积！", Toast.LENGTH_SHORT).show();
 					else
 					{
 						designParam.setSquare(Space);
 						if(Yusuan.equals(""))
-							Toast.makeText(this, "请填写您的装修预算！", 0).show();
+							Toast.makeText(this, "请填写您的装修预算！", Toast.LENGTH_SHORT).show();
 						else
 						{
 							designParam.setBudget(Yusuan);
 							if(Need.equals(""))
-								Toast.makeText(this, "请填写您的需求！", 0).show();
+								Toast.makeText(this, "请填写您的需求！", Toast.LENGTH_SHORT).show();
 							else
 							{
 								designParam.setRequere(Need);

@@ -85,14 +85,14 @@ public class FreeYusuan extends YiduAskActivity implements View.OnClickListener{
 		// yusuanAsk exists only after a valid submit. The id check filters out results of other
 		// asks.
 		if(id == yusuanAsk.getId())
-			Toast.makeText(this, "申请成功!", 0).show();
+			Toast.makeText(this, "申请成功!", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
 	public void onAskFail(int id, String key, YiduException e) {
 		super.onAskFail(id, key, e);
 		if(id == yusuanAsk.getId())
-			Toast.makeText(this, "申请失败!请重试", 0).show();
+			Toast.makeText(this, "申请失败!请重试", Toast.LENGTH_SHORT).show();
 	}
 	/**
 	 * Checks name, tel, city, road and status in that order. The first empty field shows a toast
@@ -109,27 +109,27 @@ public class FreeYusuan extends YiduAskActivity implements View.OnClickListener{
 		String Road = road.getText().toString();
 		String Status = status.getText().toString();
 		if(Name.equals(""))
-			Toast.makeText(this, "请填写您的称呼！", 0).show();
+			Toast.makeText(this, "请填写您的称呼！", Toast.LENGTH_SHORT).show();
 		else
 		{
 			yusuanParam.setUser(Name);
 			if(Tel.equals(""))
-				Toast.makeText(this, "请填写您的联系电话！", 0).show();
+				Toast.makeText(this, "请填写您的联系电话！", Toast.LENGTH_SHORT).show();
 			else
 			{
 				yusuanParam.setTel(Tel);
 				if(City.equals(""))
-					Toast.makeText(this, "请填写您所在的城市", 0).show();
+					Toast.makeText(this, "请填写您所在的城市", Toast.LENGTH_SHORT).show();
 				else
 				{
 					yusuanParam.setCity(City);
 					if(Road.equals(""))
-						Toast.makeText(this, "请填写您所在的小区/街道！", 0).show();
+						Toast.makeText(this, "请填写您所在的小区/街道！", Toast.LENGTH_SHORT).show();
 					else
 					{
 						yusuanParam.setRoad(Road);
 						if(Status.equals(""))
-							Toast.makeText(this, "请填写您的装修状态！", 0).show();
+							Toast.makeText(this, "请填写您的装修状态！", Toast.LENGTH_SHORT).show();
 						else
 						{
 							yusuanParam.setState(Status);
