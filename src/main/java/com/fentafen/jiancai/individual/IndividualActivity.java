@@ -13,7 +13,6 @@ import com.fentafen.app.YiduAskActivity;
 import com.fentafen.jiancai.Login;
 import com.fentafen.jiancai.R;
 import com.fentafen.jiancai.individual.inter.IndividualAsk;
-import com.fentafen.jiancai.individual.inter.IndividualEntity;
 import com.fentafen.jiancai.individual.inter.IndividualEntity_;
 import com.fentafen.jiancai.individual.inter.IndividualParam;
 import com.fentafen.jiancai.runtime.JianCai;
@@ -129,8 +128,7 @@ public class IndividualActivity extends YiduAskActivity {
 		super.onAskSuccess(id, key, entity, tag);
 		// Data is read from individualAsk rather than from the entity argument. Only the first
 		// element supplies the name, reservation count and photo.
-		List<IndividualEntity_> individualEntity_ = ((IndividualEntity) individualAsk.getData())
-				.getArray();
+		List<IndividualEntity_> individualEntity_ = individualAsk.getData().getArray();
 		name.setText(individualEntity_.get(0).getName());
 		// The nickname is also cached in JianCai for other screens.
 		JianCai.getJianCai().setNick(individualEntity_.get(0).getName());

@@ -9,7 +9,6 @@ import com.fentafen.app.YiduRefreshListFragmet;
 import com.fentafen.jiancai.R;
 import com.fentafen.jiancai.adapter.GridViewAdapter;
 import com.fentafen.jiancai.individual.inter.ReservationAsk;
-import com.fentafen.jiancai.individual.inter.ReservationEntity;
 import com.fentafen.jiancai.individual.inter.ReservationEntity_;
 import com.fentafen.jiancai.individual.inter.ReservationParam;
 import com.fentafen.jiancai.util.myGridView;
@@ -30,7 +29,7 @@ public class ReservationFragment extends YiduRefreshListFragmet {
 	@Override
 	public void onAskSuccess(int id, String key, ParseAble entity, Object tag) {
 		super.onAskSuccess(id, key, entity, tag);
-		List<ReservationEntity_> datas = ((ReservationEntity) reservationAsk.getData()).getArray();
+		List<ReservationEntity_> datas = reservationAsk.getData().getArray();
 		// A short page marks the end. With page size 5, a reply of 3 items stops paging. A reply
 		// of exactly 5 advances the page and allows one more load, which may return 0.
 		if(datas.size() < page.getPs()) {

@@ -15,7 +15,6 @@ import com.fentafen.YiduException;
 import com.fentafen.constant.IntentConst;
 import com.fentafen.jiancai.R;
 import com.fentafen.jiancai.zhuangshigongsii.inter.CaseAsk;
-import com.fentafen.jiancai.zhuangshigongsii.inter.CaseEntity;
 import com.fentafen.jiancai.zhuangshigongsii.inter.CaseEntity_;
 import com.fentafen.jiancai.zhuangshigongsii.inter.CaseParam;
 import com.fentafen.mvc.Mvc;
@@ -78,7 +77,7 @@ public class CompanyInfoFragment2 extends Fragment implements Mvc.OnAskResponse,
 			isRefresh = false;
 		}
 
-		List<CaseEntity_> datas = ((CaseEntity) caseAsk.getData()).getArray();
+		List<CaseEntity_> datas = caseAsk.getData().getArray();
 
 		// New cases are appended. A refresh clears the adapter before requesting again.
 		adapter.add(datas);

@@ -18,7 +18,6 @@ import com.fentafen.jiancai.runtime.JianCai;
 import com.fentafen.jiancai.zhuangshigongsii.inter.CouponsAsk;
 import com.fentafen.jiancai.zhuangshigongsii.inter.CouponsEntity;
 import com.fentafen.jiancai.zhuangshigongsii.inter.CouponsImgAsk;
-import com.fentafen.jiancai.zhuangshigongsii.inter.CouponsImgEntity;
 import com.fentafen.jiancai.zhuangshigongsii.inter.CouponsImgEntity_;
 import com.fentafen.jiancai.zhuangshigongsii.inter.CouponsImgParam;
 import com.fentafen.jiancai.zhuangshigongsii.inter.CouponsParam;
@@ -107,8 +106,7 @@ public class CompanyInfoFragment3 extends YiduRefreshListFragmet {
 			data = couponsAsk.getData();
 			load();
 		}else if(id == couponsImgAsk.getId()){
-			List<CouponsImgEntity_> datas = ((CouponsImgEntity) couponsImgAsk
-					.getData()).getArray();
+			List<CouponsImgEntity_> datas = couponsImgAsk.getData().getArray();
 			// A short page ends paging: 3 rows with page size 5 means no more. A full page of 5
 			// advances the page number, so the next onMore asks for the following page.
 			if (datas.size() < page.getPs()) {

@@ -22,7 +22,6 @@ import com.fentafen.jiancai.common_inter.SubmitCommentAsk;
 import com.fentafen.jiancai.common_inter.SubmitCommentParam;
 import com.fentafen.jiancai.runtime.JianCai;
 import com.fentafen.jiancai.zhuangshigongsii.inter.DecCommentAsk;
-import com.fentafen.jiancai.zhuangshigongsii.inter.DecCommentEntity;
 import com.fentafen.jiancai.zhuangshigongsii.inter.DecCommentEntity_;
 import com.fentafen.jiancai.zhuangshigongsii.inter.DecCommentParam;
 import com.fentafen.mvc.ParseAble;
@@ -51,8 +50,7 @@ public class CompanyInfoFragment4 extends YiduRefreshListFragmet {
 	public void onAskSuccess(int id, String key, ParseAble entity, Object tag) {
 		super.onAskSuccess(id, key, entity, tag);
 		if (id == decCommentAsk.getId()) {
-			List<DecCommentEntity_> datas = ((DecCommentEntity) decCommentAsk
-					.getData()).getArray();
+			List<DecCommentEntity_> datas = decCommentAsk.getData().getArray();
 			// Same paging rule as the other lists: fewer than 10 rows means the last page, and a
 			// full page moves to the next page number.
 			if (datas.size() < page.getPs()) {

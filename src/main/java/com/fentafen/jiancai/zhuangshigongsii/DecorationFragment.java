@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.fentafen.app.YiduRefreshListFragmet;
 import com.fentafen.jiancai.R;
 import com.fentafen.jiancai.zhuangshigongsii.inter.DecorationAsk;
-import com.fentafen.jiancai.zhuangshigongsii.inter.DecorationEntity;
 import com.fentafen.jiancai.zhuangshigongsii.inter.DecorationEntity_;
 import com.fentafen.jiancai.zhuangshigongsii.inter.DecorationParam;
 import com.fentafen.lang.Strings;
@@ -60,8 +59,7 @@ public class DecorationFragment extends YiduRefreshListFragmet {
 		super.onAskSuccess(id, key, entity, tag);
 		// This fragment has only one ask, so every success is handled as a page of entries without
 		// checking the id.
-		List<DecorationEntity_> datas = ((DecorationEntity) decorationAsk
-				.getData()).getArray();
+		List<DecorationEntity_> datas = decorationAsk.getData().getArray();
 		// With page size 5, a page of fewer than 5 rows stops paging, and a full page advances the
 		// page number.
 		if (datas.size() < page.getPs()) {

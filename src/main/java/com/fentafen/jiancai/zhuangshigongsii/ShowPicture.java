@@ -41,7 +41,7 @@ public class ShowPicture extends YiduAskActivity implements ViewPager.OnPageChan
 	@Override
 	public void onAskSuccess(int id, String key, ParseAble entity, Object tag) {
 		super.onAskSuccess(id, key, entity, tag);
-		ViewPageEntity viewPageEntity = (ViewPageEntity) viewPageAsk.getData();
+		ViewPageEntity viewPageEntity = viewPageAsk.getData();
 		List<ViewPageEntity_> viewPagelist = viewPageEntity.getArray();
 		for(ViewPageEntity_ viewPageEntity_ : viewPagelist)
 		{

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.fentafen.app.YiduRefreshListFragmet;
 import com.fentafen.jiancai.R;
 import com.fentafen.jiancai.zhuangxiuzhaobiao.inter.RegisteredPeopleAsk;
-import com.fentafen.jiancai.zhuangxiuzhaobiao.inter.RegisteredPeopleEntity;
 import com.fentafen.jiancai.zhuangxiuzhaobiao.inter.RegisteredPeopleEntity_;
 import com.fentafen.jiancai.zhuangxiuzhaobiao.inter.RegisteredPeopleParam;
 import com.fentafen.mvc.ParseAble;
@@ -33,8 +32,7 @@ public class Invitation3Fragment extends YiduRefreshListFragmet {
 	@Override
 	public void onAskSuccess(int id, String key, ParseAble entity, Object tag) {
 		super.onAskSuccess(id, key, entity, tag);
-		List<RegisteredPeopleEntity_> datas = ((RegisteredPeopleEntity) registeredPeopleAsk
-				.getData()).getArray();
+		List<RegisteredPeopleEntity_> datas = registeredPeopleAsk.getData().getArray();
 		// A short page ends the list. With a page size of 10, 7 rows stop paging; 10 rows advance
 		// to the next page number for the following onMore.
 		if (datas.size() < page.getPs()) {
