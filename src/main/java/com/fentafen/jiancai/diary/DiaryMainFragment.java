@@ -2,6 +2,7 @@ package com.fentafen.jiancai.diary;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -144,7 +145,7 @@ public class DiaryMainFragment extends YiduRefreshListFragmet {
 		 infoView = (WebView) vv.findViewById(R.id.webView1);
 		 
 		 // A transparent background lets the header's own background show through the web view.
-		 infoView.setBackgroundColor(0);
+		 infoView.setBackgroundColor(Color.TRANSPARENT);
 		 
 		 photo = (ImageView)vv.findViewById(R.id.diary_content_icon);
 		 

@@ -1,5 +1,6 @@
 package com.fentafen.jiancai.individual;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -109,7 +110,7 @@ public class IndividualActivity extends YiduAskActivity {
 			JianCai.jianCai().setTel("");
 			JianCai.jianCai().setNick("");
 			SharedPreferences sharedPreferences = getSharedPreferences(
-					"_acc_", 0);
+					"_acc_", Context.MODE_PRIVATE);
 			SharedPreferences.Editor edi = sharedPreferences.edit();
 			edi.clear();
 			edi.commit();

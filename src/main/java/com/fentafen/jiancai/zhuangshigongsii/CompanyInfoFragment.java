@@ -134,7 +134,7 @@ public class CompanyInfoFragment extends Fragment implements View.OnClickListene
 
 				// Levels above 11 use the content ClipboardManager with ClipData. Level 11 and
 				// below use android.text.ClipboardManager.
-				if (Build.VERSION.SDK_INT > 11) {
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
 
 					ClipboardManager clipboardManager = (ClipboardManager) getActivity().getSystemService(
 							Context.CLIPBOARD_SERVICE);
@@ -154,7 +154,7 @@ public class CompanyInfoFragment extends Fragment implements View.OnClickListene
 			break;
 		case R.id.company_info_wx:
 			if (datas != null && Strings.notNull(datas.getWeixin_no())) {
-				if (Build.VERSION.SDK_INT > 11) {
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
 
 					ClipboardManager clipboardManager = (ClipboardManager) getActivity().getSystemService(
 							Context.CLIPBOARD_SERVICE);

@@ -1,5 +1,6 @@
 package com.fentafen.jiancai.zhuangshigongsii;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -44,7 +45,7 @@ public final class ImageViewFragment extends Fragment{
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		imageView.setLayoutParams(params);
 		// Opaque black backdrop behind images that don't fill the page.
-		imageView.setBackgroundColor(0xFF000000);
+		imageView.setBackgroundColor(Color.BLACK);
 		ImageViewAsyncHelper helper = new ImageViewAsyncHelper(imageView);
 		helper.load(url, R.drawable.icon_logo);
 		return imageView;
