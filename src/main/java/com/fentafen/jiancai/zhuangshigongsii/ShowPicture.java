@@ -67,6 +67,6 @@ public class ShowPicture extends YiduAskActivity implements ViewPager.OnPageChan
 	@Override
 	public void onPageSelected(int position) {
 		// position is 0-based, so index 2 of 5 pages shows "3/5".
-		actionBar.setTitle(new StringBuilder().append(position+1).append("/").append(urls.size()).toString());
+		actionBar.setTitle((position+1)+"/"+urls.size());
 	}
 }
