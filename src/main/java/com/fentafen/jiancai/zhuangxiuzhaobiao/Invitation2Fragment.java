@@ -63,8 +63,7 @@ public class Invitation2Fragment extends Fragment implements View.OnClickListene
 	 */
 	private boolean InitParam() {
 		signUpParam = new SignUpParam();
-		String nameString;
-		nameString = name.getText().toString();
+		String nameString = name.getText().toString();
 		String telString = tel.getText().toString();
 		String squaresString = squares.getText().toString();
 		String budgetString = budget.getText().toString();
