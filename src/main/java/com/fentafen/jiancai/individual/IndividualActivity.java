@@ -1,5 +1,6 @@
 package com.fentafen.jiancai.individual;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -13,7 +14,6 @@ import com.fentafen.app.YiduAskActivity;
 import com.fentafen.jiancai.Login;
 import com.fentafen.jiancai.R;
 import com.fentafen.jiancai.individual.inter.IndividualAsk;
-import com.fentafen.jiancai.individual.inter.IndividualEntity;
 import com.fentafen.jiancai.individual.inter.IndividualEntity_;
 import com.fentafen.jiancai.individual.inter.IndividualParam;
 import com.fentafen.jiancai.runtime.JianCai;
@@ -110,7 +110,7 @@ public class IndividualActivity extends YiduAskActivity {
 			JianCai.jianCai().setTel("");
 			JianCai.jianCai().setNick("");
 			SharedPreferences sharedPreferences = getSharedPreferences(
-					"_acc_", 0);
+					"_acc_", Context.MODE_PRIVATE);
 			SharedPreferences.Editor edi = sharedPreferences.edit();
 			edi.clear();
 			edi.commit();
@@ -129,8 +129,7 @@ public class IndividualActivity extends YiduAskActivity {
 		super.onAskSuccess(id, key, entity, tag);
 		// Data is read from individualAsk rather than from the entity argument. Only the first
 		// element supplies the name, reservation count and photo.
-		List<IndividualEntity_> individualEntity_ = ((IndividualEntity) individualAsk.getData())
-				.getArray();
+		List<IndividualEntity_> individualEntity_ = individualAsk.getData().getArray();
 		name.setText(individualEntity_.get(0).getName());
 		// The nickname is also cached in JianCai for other screens.
 		JianCai.getJianCai().setNick(individualEntity_.get(0).getName());

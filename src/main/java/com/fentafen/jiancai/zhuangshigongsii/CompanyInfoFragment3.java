@@ -18,7 +18,6 @@ import com.fentafen.jiancai.runtime.JianCai;
 import com.fentafen.jiancai.zhuangshigongsii.inter.CouponsAsk;
 import com.fentafen.jiancai.zhuangshigongsii.inter.CouponsEntity;
 import com.fentafen.jiancai.zhuangshigongsii.inter.CouponsImgAsk;
-import com.fentafen.jiancai.zhuangshigongsii.inter.CouponsImgEntity;
 import com.fentafen.jiancai.zhuangshigongsii.inter.CouponsImgEntity_;
 import com.fentafen.jiancai.zhuangshigongsii.inter.CouponsImgParam;
 import com.fentafen.jiancai.zhuangshigongsii.inter.CouponsParam;
@@ -80,7 +79,7 @@ public class CompanyInfoFragment3 extends YiduRefreshListFragmet {
 	public void onClick(View v) {
 		// Only an empty field is rejected. Any other text is sent as typed.
 		if(tel.getText().toString().equals("")){
-			Toast.makeText(getActivity(), "请输入您的手机号码！", 0).show();
+			Toast.makeText(getActivity(), "请输入您的手机号码！", Toast.LENGTH_SHORT).show();
 		}else{
 			// A fresh ask per click. The id checked in onAskSuccess is always that of the latest
 			// click.
@@ -107,8 +106,7 @@ public class CompanyInfoFragment3 extends YiduRefreshListFragmet {
 			data = couponsAsk.getData();
 			load();
 		}else if(id == couponsImgAsk.getId()){
-			List<CouponsImgEntity_> datas = ((CouponsImgEntity) couponsImgAsk
-					.getData()).getArray();
+			List<CouponsImgEntity_> datas = couponsImgAsk.getData().getArray();
 			// A short page ends paging: 3 rows with page size 5 means no more. A full page of 5
 			// advances the page number, so the next onMore asks for the following page.
 			if (datas.size() < page.getPs()) {
@@ -120,9 +118,9 @@ public class CompanyInfoFragment3 extends YiduRefreshListFragmet {
 			adapter.add(datas);
 		}else if(getCouponsAsk != null && id==getCouponsAsk.getId()){
 			if(getCouponsAsk.getData().isSuccess()){
-				Toast.makeText(getActivity(), "获取成功，请稍候查询短信！", 0).show();
+				Toast.makeText(getActivity(), "获取成功，请稍候查询短信！", Toast.LENGTH_SHORT).show();
 			}else{
-				Toast.makeText(getActivity(), "获取失败，一天最多获取5张优惠卷！", 0).show();
+				Toast.makeText(getActivity(), "获取失败，一天最多获取5张优惠卷！", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -134,7 +132,7 @@ public class CompanyInfoFragment3 extends YiduRefreshListFragmet {
 		// would throw here. The catch absorbs that.
 		try {
 			if(id == getCouponsAsk.getId()){
-				Toast.makeText(getActivity(), "获取失败，请重试！", 0).show();
+				Toast.makeText(getActivity(), "获取失败，请重试！", Toast.LENGTH_SHORT).show();
 			}
 		}catch(Exception e1){
 		}
