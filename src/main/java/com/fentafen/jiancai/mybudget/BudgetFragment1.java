@@ -16,7 +16,6 @@ import com.fentafen.YiduException;
 import com.fentafen.constant.IntentConst;
 import com.fentafen.jiancai.R;
 import com.fentafen.jiancai.mybudget.inter.UserChooseAsk;
-import com.fentafen.jiancai.mybudget.inter.UserChooseEntity;
 import com.fentafen.jiancai.mybudget.inter.UserChooseEntity_;
 import com.fentafen.jiancai.mybudget.inter.UserChooseParam;
 import com.fentafen.mvc.Mvc;
@@ -177,7 +176,7 @@ public class BudgetFragment1 extends Fragment implements Mvc.OnAskResponse,Water
 			pullListView.completeRefreshing();
 			isRefresh = false;
 		}
-		List<UserChooseEntity_> datas = ((UserChooseEntity)materialAsk.getData()).getArray();
+		List<UserChooseEntity_> datas = materialAsk.getData().getArray();
 		adapter.add(datas);
 	}
 	@Override

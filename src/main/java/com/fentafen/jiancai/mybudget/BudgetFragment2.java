@@ -23,7 +23,6 @@ import com.fentafen.jiancai.mybudget.inter.DeleteIntentAsk;
 import com.fentafen.jiancai.mybudget.inter.DeleteIntentParam;
 import com.fentafen.jiancai.mybudget.inter.DeleteParam;
 import com.fentafen.jiancai.mybudget.inter.MyIntentAsk;
-import com.fentafen.jiancai.mybudget.inter.MyIntentEntity;
 import com.fentafen.jiancai.mybudget.inter.MyIntentEntity_;
 import com.fentafen.jiancai.mybudget.inter.MyIntentEntity__;
 import com.fentafen.jiancai.mybudget.inter.MyIntentParam;
@@ -59,7 +58,7 @@ public class BudgetFragment2 extends YiduRefreshListFragmet {
 			getCatName();
 			adapter.notifyDataSetChanged();
 		}else if(sn == myIntentAsk.getId()){
-			datas = getDatas(((MyIntentEntity)myIntentAsk.getData()).getArray());
+			datas = getDatas(myIntentAsk.getData().getArray());
 			getCatName();
 			if( datas.size() < page.getPs()){
 				pullListView.setHasMore(false);
@@ -336,7 +335,7 @@ public class BudgetFragment2 extends YiduRefreshListFragmet {
 	private void FragmentRefresh( int fragmentIndex){
 		// Relies on the order of the fragment manager's list: index 2 must exist and implement
 		// OnCatSelectedListner, otherwise this throws.
-		Fragment listner =  (Fragment)getActivity().getSupportFragmentManager().getFragments().get(fragmentIndex);
+		Fragment listner =  getActivity().getSupportFragmentManager().getFragments().get(fragmentIndex);
 		((MyBudgetActivity.OnCatSelectedListner) listner).OnCatSelected();		
 	}
 	

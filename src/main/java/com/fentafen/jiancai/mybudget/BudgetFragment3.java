@@ -20,7 +20,6 @@ import com.fentafen.jiancai.home.inter.CatAsk;
 import com.fentafen.jiancai.home.inter.CatEntity_;
 import com.fentafen.jiancai.home.inter.CatParam;
 import com.fentafen.jiancai.mybudget.inter.MyIntentAsk;
-import com.fentafen.jiancai.mybudget.inter.MyIntentEntity;
 import com.fentafen.jiancai.mybudget.inter.MyIntentEntity_;
 import com.fentafen.jiancai.mybudget.inter.MyIntentEntity__;
 import com.fentafen.jiancai.mybudget.inter.MyIntentParam;
@@ -174,7 +173,7 @@ public class BudgetFragment3 extends YiduRefreshListFragmet implements MyBudgetA
 
             // Only items whose id appears as a key in the "ALLITEM" preferences are kept, grouped
             // by category.
-            datas = getDatas(((MyIntentEntity) myIntentAsk.getData()).getArray());
+            datas = getDatas(myIntentAsk.getData().getArray());
 
             getCatName();
 

@@ -24,7 +24,6 @@ import com.fentafen.app.YiduActivity;
 import com.fentafen.jiancai.JianCaiApplaction;
 import com.fentafen.jiancai.R;
 import com.fentafen.jiancai.home.inter.CatAsk;
-import com.fentafen.jiancai.home.inter.CatEntity;
 import com.fentafen.jiancai.home.inter.CatEntity_;
 import com.fentafen.jiancai.home.inter.CatParam;
 import com.fentafen.jiancai.mybudget.inter.ChooseAddAsk;
@@ -143,7 +142,7 @@ public class PubActivity extends YiduActivity implements Mvc.OnAskResponse {
 		// Fills cats in the same order as catEntity_s, so the category dialog's "which" indexes
 		// both.
 		if(catAsk.getId() == id){
-			catEntity_s = ((CatEntity) catAsk.getData()).getArray();
+			catEntity_s = catAsk.getData().getArray();
 			cats = new String[catEntity_s.size()];
 			for(int i=0;i<catEntity_s.size();i++){
 				cats[i] = catEntity_s.get(i).getName();

@@ -6,7 +6,6 @@ import android.support.v4.view.ViewPager;
 import com.fentafen.app.YiduAskActivity;
 import com.fentafen.jiancai.R;
 import com.fentafen.jiancai.mybudget.inter.ImgAsk;
-import com.fentafen.jiancai.mybudget.inter.ImgEntity;
 import com.fentafen.jiancai.mybudget.inter.ImgEntity_;
 import com.fentafen.jiancai.mybudget.inter.ImgParam;
 import com.fentafen.jiancai.zhuangshigongsii.ImageViewFragmentAdapter2;
@@ -54,7 +53,7 @@ public class ShowPicture extends YiduAskActivity implements ViewPager.OnPageChan
 	public void onAskSuccess(int id, String key, ParseAble parseAble,
 			Object tag) {
 		super.onAskSuccess(id, key, parseAble, tag);
-		for(ImgEntity_ entity_ : ((ImgEntity) imgAsk.getData()).getArray()){
+		for(ImgEntity_ entity_ : imgAsk.getData().getArray()){
 			urls.add(entity_.getPath());
 		}
 		// The adapter is built only after the URL list arrives. Until then the pager is empty.
