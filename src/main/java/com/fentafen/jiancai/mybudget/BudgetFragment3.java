@@ -1,5 +1,6 @@
 package com.fentafen.jiancai.mybudget;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -90,7 +91,7 @@ public class BudgetFragment3 extends YiduRefreshListFragmet implements MyBudgetA
                 TextView itemTotal = (TextView) convertView.findViewById(R.id.textview2);
                 // Each category keeps its running sum under "itemtotal" in a preferences file
                 // named by its cat_id.
-                SharedPreferences sharedPreferences = BudgetFragment3.this.getActivity().getSharedPreferences(e.getCat_id(), 0);
+                SharedPreferences sharedPreferences = BudgetFragment3.this.getActivity().getSharedPreferences(e.getCat_id(), Activity.MODE_PRIVATE);
                 float ItemTotalData = sharedPreferences.getFloat("itemtotal", 0);
                 // Rounds to two decimals for display, e.g. 67.456 becomes 67.46.
                 String txt = "<font color='red'>" + String.valueOf(Math.round(ItemTotalData * 100) / 100f) + "</font>  元";
@@ -115,7 +116,7 @@ public class BudgetFragment3 extends YiduRefreshListFragmet implements MyBudgetA
 
                 // Each item's count, price and total live in a preferences file named by the item
                 // id.
-                SharedPreferences sharedPreferences = BudgetFragment3.this.getActivity().getSharedPreferences(data.getId(), 0);
+                SharedPreferences sharedPreferences = BudgetFragment3.this.getActivity().getSharedPreferences(data.getId(), Activity.MODE_PRIVATE);
                 String SavedCount = sharedPreferences.getString("count", "0");
                 String SavedPrice = sharedPreferences.getString("price", "0");
                 float SavedTotal = sharedPreferences.getFloat("total", 0);
@@ -186,7 +187,7 @@ public class BudgetFragment3 extends YiduRefreshListFragmet implements MyBudgetA
             }
             // The header always shows the stored overall sum, whether or not it was just
             // recounted.
-            SharedPreferences sharedAllTotal = getActivity().getSharedPreferences("ALLTOTAL", 0);
+            SharedPreferences sharedAllTotal = getActivity().getSharedPreferences("ALLTOTAL", Activity.MODE_PRIVATE);
             float tempTotal = sharedAllTotal.getFloat("alltotal", 0);
             String txt = "<font color='red'>" + String.valueOf(Math.round(tempTotal * 100) / 100f) + "</font>  元";
             ALLTOTAL.setText(Html.fromHtml(txt));
@@ -212,15 +213,15 @@ public class BudgetFragment3 extends YiduRefreshListFragmet implements MyBudgetA
         for (MyIntentEntity_ tempEntity_ : datas){
         	float tempTotal = 0;
         	for (MyIntentEntity__ entity__ : tempEntity_.getArray()){
-        		SharedPreferences sharedPreferences = getActivity().getSharedPreferences(entity__.getId(), 0);
+        		SharedPreferences sharedPreferences = getActivity().getSharedPreferences(entity__.getId(), Activity.MODE_PRIVATE);
         		tempTotal = tempTotal + sharedPreferences.getFloat("total", 0);
         		AllTotalData = AllTotalData + sharedPreferences.getFloat("total", 0);
         	}
-    		SharedPreferences sharedPreferences = getActivity().getSharedPreferences(tempEntity_.getCat_id(), 0);
+    		SharedPreferences sharedPreferences = getActivity().getSharedPreferences(tempEntity_.getCat_id(), Activity.MODE_PRIVATE);
     		sharedPreferences.edit().putFloat("itemtotal", tempTotal).commit();
 
         }
-        SharedPreferences sharedAllTotal = getActivity().getSharedPreferences("ALLTOTAL", 0);
+        SharedPreferences sharedAllTotal = getActivity().getSharedPreferences("ALLTOTAL", Activity.MODE_PRIVATE);
         sharedAllTotal.edit().putFloat("alltotal", AllTotalData).commit();
         
     }
@@ -253,7 +254,7 @@ public class BudgetFragment3 extends YiduRefreshListFragmet implements MyBudgetA
      */
     private List<MyIntentEntity_> getDatas(List<MyIntentEntity__> array) {
 
-    	SharedPreferences sharedPreferences = getActivity().getSharedPreferences("ALLITEM", 0);
+    	SharedPreferences sharedPreferences = getActivity().getSharedPreferences("ALLITEM", Activity.MODE_PRIVATE);
         List<MyIntentEntity_> datatemp = new ArrayList<MyIntentEntity_>();
 
         for (MyIntentEntity__ myIntentEntity__ : array) {
@@ -324,7 +325,7 @@ public class BudgetFragment3 extends YiduRefreshListFragmet implements MyBudgetA
 			final EditText countInput = (EditText) dialog.findViewById(R.id.count_input);
 			final EditText priceInput = (EditText) dialog.findViewById(R.id.price_input);
 			final MyIntentEntity_ dataEntity_ = (MyIntentEntity_) view.getTag(R.id.tag_second);
-			final SharedPreferences sharedPreferences = getActivity().getSharedPreferences((String) view.getTag(R.id.tag_first), 0);
+			final SharedPreferences sharedPreferences = getActivity().getSharedPreferences((String) view.getTag(R.id.tag_first), Activity.MODE_PRIVATE);
 	        String SavedCount = sharedPreferences.getString("count", "0");
 	        String SavedPrice = sharedPreferences.getString("price", "0");
 	        countInput.setHint("数量: "+ SavedCount);
@@ -373,13 +374,13 @@ public class BudgetFragment3 extends YiduRefreshListFragmet implements MyBudgetA
 						}
 						// New item total is count × price rounded to cents, e.g. 3 × 12.5 = 37.5.
 						sharedPreferences.edit().putFloat("total",Math.round((p*c)*100)/100f).commit();
-						SharedPreferences ItemsharedPreferences = getActivity().getSharedPreferences(dataEntity_.getCat_id(), 0);
+						SharedPreferences ItemsharedPreferences = getActivity().getSharedPreferences(dataEntity_.getCat_id(), Activity.MODE_PRIVATE);
 						float OldItemTotal = ItemsharedPreferences.getFloat("itemtotal", 0);
 						// Category and overall sums move by the difference from the old item
 						// total. With an old total of 20 and an old category sum of 50, the new
 						// category sum is 37.5 − 20 + 50 = 67.5.
 						ItemsharedPreferences.edit().putFloat("itemtotal", Math.round((p*c)*100)/100f - OldTotal + OldItemTotal).commit();
-						SharedPreferences AllsharedPreferences = getActivity().getSharedPreferences("ALLTOTAL", 0);						
+						SharedPreferences AllsharedPreferences = getActivity().getSharedPreferences("ALLTOTAL", Activity.MODE_PRIVATE);						
 						float OldAllTotal = AllsharedPreferences.getFloat("alltotal", 0);
 						AllsharedPreferences.edit().putFloat("alltotal", Math.round((p*c)*100)/100f - OldTotal + OldAllTotal).commit();
 						UpdataPrice(view, 1);
@@ -391,14 +392,14 @@ public class BudgetFragment3 extends YiduRefreshListFragmet implements MyBudgetA
 								// The old total must be read before clear() below wipes this
 								// item's file, so it can be subtracted from both sums.
 								float OldTotal = sharedPreferences.getFloat("total", 0);
-								SharedPreferences ItemsharedPreferences = getActivity().getSharedPreferences(dataEntity_.getCat_id(), 0);
+								SharedPreferences ItemsharedPreferences = getActivity().getSharedPreferences(dataEntity_.getCat_id(), Activity.MODE_PRIVATE);
 								float OldItemTotal = ItemsharedPreferences.getFloat("itemtotal", 0);
 								ItemsharedPreferences.edit().putFloat("itemtotal", OldItemTotal - OldTotal).commit();
-								SharedPreferences AllsharedPreferences = getActivity().getSharedPreferences("ALLTOTAL", 0);						
+								SharedPreferences AllsharedPreferences = getActivity().getSharedPreferences("ALLTOTAL", Activity.MODE_PRIVATE);						
 								float OldAllTotal = AllsharedPreferences.getFloat("alltotal", 0);
 								AllsharedPreferences.edit().putFloat("alltotal", OldAllTotal - OldTotal).commit();
 								sharedPreferences.edit().clear().commit();
-					            SharedPreferences AllSharedPreferences = getActivity().getSharedPreferences("ALLITEM", 0);
+					            SharedPreferences AllSharedPreferences = getActivity().getSharedPreferences("ALLITEM", Activity.MODE_PRIVATE);
 					            // Removing the key from "ALLITEM" makes getDatas drop the item on
 					            // the refresh that follows.
 					            AllSharedPreferences.edit().remove((String) view.getTag(R.id.tag_first)).commit();
@@ -444,7 +445,7 @@ public class BudgetFragment3 extends YiduRefreshListFragmet implements MyBudgetA
 			TextView count = (TextView) v.findViewById(R.id.count);
 			TextView price = (TextView) v.findViewById(R.id.price);
 			TextView total = (TextView) v.findViewById(R.id.total);
-			SharedPreferences sharedPreferences = getActivity().getSharedPreferences((String) v.getTag(R.id.tag_first), 0);
+			SharedPreferences sharedPreferences = getActivity().getSharedPreferences((String) v.getTag(R.id.tag_first), Activity.MODE_PRIVATE);
 		    String SavedCount = sharedPreferences.getString("count", "0");
 		    String SavedPrice = sharedPreferences.getString("price", "0");
 		    float SavedTotal = sharedPreferences.getFloat("total", 0);
@@ -453,12 +454,12 @@ public class BudgetFragment3 extends YiduRefreshListFragmet implements MyBudgetA
 		    total.setText(String.valueOf(Math.round(SavedTotal*100)/100f));
         }
     	
-        SharedPreferences sharedPreferencesItem = getActivity().getSharedPreferences(dataEntity_.getCat_id(), 0);
+        SharedPreferences sharedPreferencesItem = getActivity().getSharedPreferences(dataEntity_.getCat_id(), Activity.MODE_PRIVATE);
         float OldItemTotal = sharedPreferencesItem.getFloat("itemtotal", 0);
         String txt = "<font color='red'>" + String.valueOf(Math.round(OldItemTotal*100)/100f) + "</font>"+"  元";
         ItemToTal.setText(Html.fromHtml(txt));
 
-        SharedPreferences AllsharedPreferences = getActivity().getSharedPreferences("ALLTOTAL", 0);						
+        SharedPreferences AllsharedPreferences = getActivity().getSharedPreferences("ALLTOTAL", Activity.MODE_PRIVATE);						
 		float AllTotalData = AllsharedPreferences.getFloat("alltotal", 0);
         String txt1 = "<font color='red'>" + String.valueOf(Math.round(AllTotalData*100)/100f) + "</font>"+"  元";
         ALLTOTAL.setText(Html.fromHtml(txt1));
