@@ -119,8 +119,8 @@ public class BudgetFragment1 extends Fragment implements Mvc.OnAskResponse,Water
 							break;
 					}
 				}else if(v instanceof ImageView){
-					ImageView v1 = (ImageView) v;
-					BudgetFragment1.this.LoadPic(e, v1);
+					ImageView imageView = (ImageView) v;
+					BudgetFragment1.this.LoadPic(e, imageView);
 				}
 			}
 		};

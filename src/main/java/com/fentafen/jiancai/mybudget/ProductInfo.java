@@ -298,20 +298,20 @@ public class ProductInfo extends YiduRefreshListFragmet implements
 			public void dumpData(int position, int viewId, View view,
 					final CommentEntity_ e) {
 				if (view instanceof TextView) {
-					TextView v1 = (TextView) view;
+					TextView textView = (TextView) view;
 					switch (viewId) {
 					case (R.id.diary_comment_name):
-						v1.setText(e.getUser_name());
+						textView.setText(e.getUser_name());
 						break;
 					case (R.id.diray_comment_content):
-						v1.setText(e.getContent());
+						textView.setText(e.getContent());
 						break;
 					default:
 						break;
 					}
 				} else if (view instanceof ImageView) {
-					ImageView v0 = (ImageView) view;
-					ImageViewAsyncHelper helper = (ImageViewAsyncHelper) v0
+					ImageView imageView = (ImageView) view;
+					ImageViewAsyncHelper helper = (ImageViewAsyncHelper) imageView
 							.getTag();
 					helper.load(e.getUser_photo(), R.drawable.photo_default);
 				}

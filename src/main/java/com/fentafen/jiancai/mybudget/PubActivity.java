@@ -417,18 +417,18 @@ public class PubActivity extends YiduActivity implements Mvc.OnAskResponse {
 
 	private File temp = null;
 	   // keeps at most two digits after the decimal point
-	   protected String KeepTwoDec(String toString) {
+	   protected String KeepTwoDec(String string) {
 		   String txt=new String();
 		   int tot=0;
-		   for(int i=0;i<toString.length();i++){
-			   if(toString.charAt(i)=='.' || tot>0 ){
+		   for(int i=0;i<string.length();i++){
+			   if(string.charAt(i)=='.' || tot>0 ){
 				   tot++;
-				   txt+=toString.charAt(i);
+				   txt+=string.charAt(i);
 				   if(tot>2){
 					   return txt;
 				   }
 			   }else
-				   txt+=toString.charAt(i);
+				   txt+=string.charAt(i);
 		   }
 		return txt;
 
