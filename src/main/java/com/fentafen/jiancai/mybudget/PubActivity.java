@@ -24,7 +24,6 @@ import com.fentafen.app.YiduActivity;
 import com.fentafen.jiancai.JianCaiApplaction;
 import com.fentafen.jiancai.R;
 import com.fentafen.jiancai.home.inter.CatAsk;
-import com.fentafen.jiancai.home.inter.CatEntity;
 import com.fentafen.jiancai.home.inter.CatEntity_;
 import com.fentafen.jiancai.home.inter.CatParam;
 import com.fentafen.jiancai.mybudget.inter.ChooseAddAsk;
@@ -143,7 +142,7 @@ public class PubActivity extends YiduActivity implements Mvc.OnAskResponse {
 		// Fills cats in the same order as catEntity_s, so the category dialog's "which" indexes
 		// both.
 		if(catAsk.getId() == id){
-			catEntity_s = ((CatEntity) catAsk.getData()).getArray();
+			catEntity_s = catAsk.getData().getArray();
 			cats = new String[catEntity_s.size()];
 			for(int i=0;i<catEntity_s.size();i++){
 				cats[i] = catEntity_s.get(i).getName();
@@ -418,18 +417,18 @@ public class PubActivity extends YiduActivity implements Mvc.OnAskResponse {
 
 	private File temp = null;
 	   // keeps at most two digits after the decimal point
-	   protected String KeepTwoDec(String toString) {
+	   protected String KeepTwoDec(String string) {
 		   String txt=new String();
 		   int tot=0;
-		   for(int i=0;i<toString.length();i++){
-			   if(toString.charAt(i)=='.' || tot>0 ){
+		   for(int i=0;i<string.length();i++){
+			   if(string.charAt(i)=='.' || tot>0 ){
 				   tot++;
-				   txt+=toString.charAt(i);
+				   txt+=string.charAt(i);
 				   if(tot>2){
 					   return txt;
 				   }
 			   }else
-				   txt+=toString.charAt(i);
+				   txt+=string.charAt(i);
 		   }
 		return txt;
 
