@@ -18,10 +18,10 @@ public class JianCaiApplaction extends YiduApplaction {
 	private static JianCaiApplaction theJianCai;
 
 	public static YiduApplaction app() {
-		return app_2();
+		return jianCaiApp();
 	}
 
-	public static JianCaiApplaction app_2() {
+	public static JianCaiApplaction jianCaiApp() {
 		return theJianCai;
 	}
 	
@@ -66,7 +66,7 @@ public class JianCaiApplaction extends YiduApplaction {
 	/**
 	 * 获得设备ID
 	 */
-	public String getDeviceId_2(){
+	public String getTelephonyDeviceId(){
 		TelephonyManager tm = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
 		return tm.getDeviceId();
 	}

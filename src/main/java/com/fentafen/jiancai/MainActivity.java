@@ -22,7 +22,7 @@ public class MainActivity extends YiduTabActivity {
 			exitTime = System.currentTimeMillis();
 			Toast.makeText(this, "再按一次退出", Toast.LENGTH_SHORT).show();
 		} else if ((System.currentTimeMillis() - exitTime) < 3000) {
-			JianCaiApplaction.app_2().setAlive(false);
+			JianCaiApplaction.jianCaiApp().setAlive(false);
 			super.finish();
 		} else {
 			exitTime = System.currentTimeMillis();
@@ -33,7 +33,7 @@ public class MainActivity extends YiduTabActivity {
 	@Override
 	protected void onCreateTab() {
 		exitTime = 0;
-		JianCaiApplaction.app_2().setAlive(true);
+		JianCaiApplaction.jianCaiApp().setAlive(true);
 		Intent newsIntent = new Intent(this, HomeActivity.class);
 		Intent newsIntent2 = new Intent(this, DiaryActivity.class);
 		Intent newsIntent3 = new Intent(this, IndividualActivity.class);

@@ -65,7 +65,7 @@ public class PushService extends Service implements Runnable, Mvc.OnAskResponse 
 
 	@Override
 	public void onAskSuccess(int id, String key, ParseAble entity, Object tag) {
-		if (! JianCaiApplaction.app_2().isAlive()) {
+		if (! JianCaiApplaction.jianCaiApp().isAlive()) {
 			PushInfoEntity pushInfoEntity = (PushInfoEntity) entity;
 			List<PushInfoEntity_> list = pushInfoEntity.getArray();
 			for (PushInfoEntity_ pushInfo : list) {
@@ -96,7 +96,7 @@ public class PushService extends Service implements Runnable, Mvc.OnAskResponse 
 
 	@Override
 	public void onAskFail(int askId, String name, YiduException e) {
-		if (! JianCaiApplaction.app_2().isAlive()) {
+		if (! JianCaiApplaction.jianCaiApp().isAlive()) {
 			handler.postDelayed(this, 2 * 60 * 60 * 1000);
 		}
 	}

@@ -388,7 +388,7 @@ public class BudgetTest {
 	@Test
 	public void uploadReportsProgressAndItsReplyPathServesThePicture() throws Exception {
 		long[] seen = { 0, 0 };
-		ResourceService service = JianCaiApplaction.app_2().getServiceFacade().getResourceService();
+		ResourceService service = JianCaiApplaction.jianCaiApp().getServiceFacade().getResourceService();
 		String path = service.upLoad(new File("stubs/images/item3.png"), new MyFileEntiry.FileUploadListner() {
 			public void uploaded() {
 				seen[1]++;

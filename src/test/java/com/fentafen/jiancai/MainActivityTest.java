@@ -56,7 +56,7 @@ public class MainActivityTest {
 		assertFalse(main.isFinishing());
 		main.finish();
 		assertTrue(main.isFinishing());
-		assertFalse(JianCaiApplaction.app_2().isAlive());
+		assertFalse(JianCaiApplaction.jianCaiApp().isAlive());
 	}
 
 	@Test

@@ -190,7 +190,7 @@ public class HomeActivity extends YiduAskActivity {
 		SharedPreferences sp = getSharedPreferences("_act",Context.MODE_PRIVATE);
 		boolean flag = sp.getBoolean("isact",false);
 		if(!flag){//未激活
-		String deviceId = JianCaiApplaction.app_2().getDeviceId_2();
+		String deviceId = JianCaiApplaction.jianCaiApp().getTelephonyDeviceId();
 		if(Strings.notNull(deviceId)){
 			
 			actAsk = new ActAsk(this);

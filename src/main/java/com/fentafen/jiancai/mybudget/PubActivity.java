@@ -192,7 +192,7 @@ public class PubActivity extends YiduActivity implements Mvc.OnAskResponse {
 					
 					@Override
 					protected String doInBackground(File... fs) {
-						ResourceService  resourceService = JianCaiApplaction.app_2().getServiceFacade().getResourceService();
+						ResourceService  resourceService = JianCaiApplaction.jianCaiApp().getServiceFacade().getResourceService();
 						for(File file : fs){
 							if(file != null && file.exists()){
 								// Null slots left by deleted thumbnails and missing files are
