@@ -148,7 +148,7 @@ public class HomeActivity extends YiduAskActivity {
 		case R.id.yuyue:
 		{
 			Intent yuyueintent = new Intent();
-			if("mekcndl7jh53dxk".equals(JianCai.jianCai().getUserId())){
+			if(!JianCai.jianCai().isLogin()){
 				yuyueintent.setClass(HomeActivity.this, Login.class);
 				startActivity(yuyueintent);
 			}else{

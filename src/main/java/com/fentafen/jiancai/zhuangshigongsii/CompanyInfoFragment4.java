@@ -154,7 +154,7 @@ public class CompanyInfoFragment4 extends YiduRefreshListFragmet {
 		if(content.equals("")){
 			Toast.makeText(getActivity(), "请输入评论内容", Toast.LENGTH_SHORT).show();
 		}else{
-			if("mekcndl7jh53dxk".equals(JianCai.jianCai().getUserId())){
+			if(!JianCai.jianCai().isLogin()){
 				// The typed text is saved so onResume can put it back into the field after Login
 				// returns.
 				OldContext=new String(content);
