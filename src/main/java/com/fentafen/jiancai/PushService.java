@@ -14,10 +14,16 @@ import android.os.IBinder;
 import com.fentafen.YiduException;
 import com.fentafen.mvc.Mvc;
 import com.fentafen.mvc.ParseAble;
+import com.fentafen.util.Time;
 
 import java.util.List;
 
 public class PushService extends Service implements Runnable, Mvc.OnAskResponse {
+
+	/**
+	 * While the app is closed, the next poll follows each reply, whether it succeeded or failed.
+	 */
+	private static final int POLL_PERIOD = 2 * Time.HOUR;
 
 	private PushBinder pushBinder = new PushBinder();
 
@@ -86,7 +92,7 @@ public class PushService extends Service implements Runnable, Mvc.OnAskResponse 
 					break;
 				}
 			}
-			handler.postDelayed(this, 2 * 60 * 60 * 1000);
+			handler.postDelayed(this, POLL_PERIOD);
 		}
 	}
 
@@ -97,7 +103,7 @@ public class PushService extends Service implements Runnable, Mvc.OnAskResponse 
 	@Override
 	public void onAskFail(int askId, String name, YiduException e) {
 		if (! JianCaiApplaction.jianCaiApp().isAlive()) {
-			handler.postDelayed(this, 2 * 60 * 60 * 1000);
+			handler.postDelayed(this, POLL_PERIOD);
 		}
 	}
 
